@@ -1,0 +1,10 @@
+// Stand-in for DataFixerUpper's Codec: only the unit codec of a fixed value is used.
+package com.mojang.serialization;
+
+import java.util.function.Supplier;
+
+public interface Codec<A> {
+    A decode();
+
+    static <A> Codec<A> unit(Supplier<A> value) { return value::get; }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's BlockEntityRendererProvider: a renderer factory and its (empty) context.
+package net.minecraft.client.renderer.blockentity;
+
+import net.minecraft.world.level.block.entity.BlockEntity;
+
+@FunctionalInterface
+public interface BlockEntityRendererProvider<T extends BlockEntity> {
+    BlockEntityRenderer<T> create(Context context);
+
+    public static class Context {
+        public Context() {
+        }
+    }
+}

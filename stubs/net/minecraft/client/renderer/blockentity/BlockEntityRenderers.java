@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's BlockEntityRenderers: the provider per block entity type, and building the renderers from them.
+package net.minecraft.client.renderer.blockentity;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+
+public class BlockEntityRenderers {
+    private static final Map<BlockEntityType<?>, BlockEntityRendererProvider<?>> PROVIDERS = new LinkedHashMap<>();
+
+    public static <T extends BlockEntity> void register(BlockEntityType<? extends T> type, BlockEntityRendererProvider<T> provider) {
+        PROVIDERS.put(type, provider);
+    }
+
+    public static Map<BlockEntityType<?>, BlockEntityRenderer<?>> createEntityRenderers(BlockEntityRendererProvider.Context context) {
+        Map<BlockEntityType<?>, BlockEntityRenderer<?>> out = new LinkedHashMap<>();
+        PROVIDERS.forEach((type, provider) -> out.put(type, provider.create(context)));
+        return Collections.unmodifiableMap(out);
+    }
+}

@@ -1,0 +1,48 @@
+// Stand-in for Minecraft's MappedRegistry: an insertion-ordered id map, with a default value where the real
+// registry is a defaulted one.
+package net.minecraft.core;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public class MappedRegistry<T> implements Registry<T> {
+    private final ResourceKey<? extends Registry<T>> key;
+    private final ResourceLocation defaultId;
+    private final Map<ResourceLocation, T> byId = new LinkedHashMap<>();
+    private final Map<T, ResourceLocation> byValue = new HashMap<>();
+
+    public MappedRegistry(ResourceKey<? extends Registry<T>> key, ResourceLocation defaultId) {
+        this.key = key;
+        this.defaultId = defaultId;
+    }
+
+    void put(ResourceLocation id, T value) {
+        if (byId.containsKey(id)) throw new IllegalStateException("Duplicate registration " + id + " in " + key);
+        byId.put(id, value);
+        byValue.put(value, id);
+    }
+
+    @Override public ResourceKey<? extends Registry<T>> key() { return key; }
+
+    @Override public T get(ResourceLocation id) {
+        T t = byId.get(id);
+        return t != null || defaultId == null ? t : byId.get(defaultId);
+    }
+
+    @Override public ResourceLocation getKey(T value) {
+        ResourceLocation id = byValue.get(value);
+        return id != null ? id : defaultId;
+    }
+
+    @Override public boolean containsKey(ResourceLocation id) { return byId.containsKey(id); }
+
+    @Override public Set<ResourceLocation> keySet() { return byId.keySet(); }
+
+    @Override public Iterator<T> iterator() { return byId.values().iterator(); }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's EntityDataSerializers: the synched value types the mod uses.
+package net.minecraft.network.syncher;
+
+public final class EntityDataSerializers {
+    private EntityDataSerializers() {}
+
+    public static final EntityDataSerializer<Integer> INT = new EntityDataSerializer<>() {};
+}

@@ -1,0 +1,40 @@
+// Stand-in for Minecraft's MinecraftServer: its levels by dimension key, ticked together.
+package net.minecraft.server;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.Level;
+
+import org.jetbrains.annotations.Nullable;
+
+public class MinecraftServer {
+    private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
+
+    /** Stand-in: a server with the overworld and the Nether. */
+    public MinecraftServer() {
+        createLevel(Level.OVERWORLD);
+        createLevel(Level.NETHER);
+    }
+
+    /** Stand-in: adds a level of another dimension, as a datapack or mod dimension would. */
+    public ServerLevel createLevel(ResourceKey<Level> dimension) {
+        return levels.computeIfAbsent(dimension, d -> new ServerLevel(this, d));
+    }
+
+    public Set<ResourceKey<Level>> levelKeys() { return levels.keySet(); }
+
+    public @Nullable ServerLevel getLevel(ResourceKey<Level> dimension) { return levels.get(dimension); }
+
+    public ServerLevel overworld() { return levels.get(Level.OVERWORLD); }
+
+    public Iterable<ServerLevel> getAllLevels() { return levels.values(); }
+
+    public void tickServer(BooleanSupplier hasTimeLeft) {
+        for (ServerLevel level : levels.values().toArray(new ServerLevel[0])) level.tick(hasTimeLeft);
+    }
+}

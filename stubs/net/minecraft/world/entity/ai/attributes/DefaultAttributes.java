@@ -1,0 +1,33 @@
+// Stand-in for Minecraft's DefaultAttributes: each living entity type's attribute set, vanilla and from
+// EntityAttributeCreationEvent.
+package net.minecraft.world.entity.ai.attributes;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+
+public final class DefaultAttributes {
+    private DefaultAttributes() {}
+
+    private static final Map<EntityType<?>, AttributeSupplier> SUPPLIERS = new HashMap<>();
+
+    static {
+        SUPPLIERS.put(EntityType.PLAYER, Player.createAttributes().build());
+    }
+
+    public static AttributeSupplier getSupplier(EntityType<? extends LivingEntity> type) {
+        AttributeSupplier s = SUPPLIERS.get(type);
+        if (s == null) throw new IllegalStateException("No attributes for " + type);
+        return s;
+    }
+
+    public static boolean hasSupplier(EntityType<?> type) { return SUPPLIERS.containsKey(type); }
+
+    /** Stand-in: where EntityAttributeCreationEvent puts a mod's attribute set. */
+    public static void put(EntityType<? extends LivingEntity> type, AttributeSupplier supplier) {
+        SUPPLIERS.put(type, supplier);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's LevelHeightAccessor: a level's build height.
+package net.minecraft.world.level;
+
+public interface LevelHeightAccessor {
+    int getMinBuildHeight();
+
+    int getMaxBuildHeight();
+
+    default boolean isOutsideBuildHeight(int y) { return y < getMinBuildHeight() || y >= getMaxBuildHeight(); }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's BlockStateProperties: the shared properties the mod's blocks use.
+package net.minecraft.world.level.block.state.properties;
+
+public final class BlockStateProperties {
+    private BlockStateProperties() {}
+
+    public static final DirectionProperty FACING = DirectionProperty.create("facing");
+    public static final BooleanProperty WATERLOGGED = BooleanProperty.create("waterlogged");
+}

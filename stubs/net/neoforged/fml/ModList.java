@@ -1,0 +1,17 @@
+// Stand-in for FML's ModList: answers for the mods the stand-in host loaded.
+package net.neoforged.fml;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public final class ModList {
+    private static final ModList INSTANCE = new ModList();
+    private final Set<String> loaded = new HashSet<>();
+
+    public static ModList get() { return INSTANCE; }
+
+    public boolean isLoaded(String modId) { return loaded.contains(modId); }
+
+    /** Stand-in: the host marks a mod as loaded. */
+    public void add(String modId) { loaded.add(modId); }
+}

@@ -1,0 +1,46 @@
+// Stand-in for NeoForge's AttachmentType: how a holder's attached data is made, saved and copied on death.
+package net.neoforged.neoforge.attachment;
+
+import java.util.function.Supplier;
+
+import net.minecraft.nbt.Tag;
+import net.neoforged.neoforge.common.util.INBTSerializable;
+
+public final class AttachmentType<T> {
+    final Supplier<T> defaultValue;
+    final boolean serializable;
+    final boolean copyOnDeath;
+
+    private AttachmentType(Builder<T> builder) {
+        this.defaultValue = builder.defaultValue;
+        this.serializable = builder.serializable;
+        this.copyOnDeath = builder.copyOnDeath;
+    }
+
+    public static <S extends INBTSerializable<T>, T extends Tag> Builder<S> serializable(Supplier<S> defaultValue) {
+        Builder<S> builder = new Builder<>(defaultValue);
+        builder.serializable = true;
+        return builder;
+    }
+
+    public static <T> Builder<T> builder(Supplier<T> defaultValue) { return new Builder<>(defaultValue); }
+
+    public boolean copyOnDeath() { return copyOnDeath; }
+
+    public static final class Builder<T> {
+        private final Supplier<T> defaultValue;
+        private boolean serializable;
+        private boolean copyOnDeath;
+
+        private Builder(Supplier<T> defaultValue) {
+            this.defaultValue = defaultValue;
+        }
+
+        public Builder<T> copyOnDeath() {
+            copyOnDeath = true;
+            return this;
+        }
+
+        public AttachmentType<T> build() { return new AttachmentType<>(this); }
+    }
+}

@@ -1,0 +1,168 @@
+// Stand-in for the game host (FML loading a mod into Minecraft, and a player's actions as the game performs
+// them): builds the mod bus, registers the mod's @EventBusSubscriber classes, constructs the @Mod class, fires
+// the registry, attribute and (as the client) renderer events, and starts a server.
+package standin;
+
+import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
+import java.net.URISyntaxException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Stream;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.core.Registry;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.server.Bootstrap;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.ItemInteractionResult;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.BusBuilder;
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.ModList;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.fml.common.Mod;
+import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
+import net.neoforged.neoforge.registries.NeoForgeRegistries;
+import net.neoforged.neoforge.registries.RegisterEvent;
+
+public final class Host {
+    public final IEventBus modBus = BusBuilder.builder().build();
+    public final MinecraftServer server;
+    public final Dist dist;
+
+    private Host(Class<?> modClass, Dist dist) throws ReflectiveOperationException {
+        this.dist = dist;
+        String modId = modClass.getAnnotation(Mod.class).value();
+        ModList.get().add(modId);
+        Bootstrap.bootStrap();
+        NeoForgeRegistries.ATTACHMENT_TYPES.getClass();
+        for (Class<?> c : modClasses(modClass)) {
+            EventBusSubscriber sub = c.getAnnotation(EventBusSubscriber.class);
+            if (sub == null || !sub.modid().equals(modId) || !Arrays.asList(sub.value()).contains(dist)) continue;
+            (sub.bus() == EventBusSubscriber.Bus.MOD ? modBus : NeoForge.EVENT_BUS).register(c);
+        }
+        try {
+            modClass.getConstructor(IEventBus.class).newInstance(modBus);
+        } catch (InvocationTargetException e) {
+            throw new IllegalStateException("Mod " + modId + " failed to construct", e.getCause());
+        }
+        for (Registry<?> registry : BuiltInRegistries.REGISTRY) modBus.post(new RegisterEvent(registry.key(), registry));
+        modBus.post(new EntityAttributeCreationEvent());
+        if (dist == Dist.CLIENT) modBus.post(new EntityRenderersEvent.RegisterRenderers());
+        for (CreativeModeTab tab : BuiltInRegistries.CREATIVE_MODE_TAB)
+            tab.buildContents(new CreativeModeTab.ItemDisplayParameters(false, RegistryAccess.EMPTY));
+        server = new MinecraftServer();
+    }
+
+    /** Loads the mod, as the client or the dedicated server, with the given other mods counted as loaded. */
+    public static Host load(Class<?> modClass, Dist dist, String... otherMods) {
+        for (String id : otherMods) ModList.get().add(id);
+        try {
+            return new Host(modClass, dist);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The mod's classes, from the class-path folder that holds the mod class. */
+    private static List<Class<?>> modClasses(Class<?> modClass) {
+        try {
+            Path root = Path.of(modClass.getProtectionDomain().getCodeSource().getLocation().toURI());
+            Path pkg = root.resolve(modClass.getPackageName().replace('.', '/'));
+            try (Stream<Path> files = Files.walk(pkg)) {
+                return files.filter(f -> f.toString().endsWith(".class")).<Class<?>>map(f -> {
+                    String name = root.relativize(f).toString().replace('/', '.').replace(".class", "");
+                    try {
+                        return Class.forName(name, false, modClass.getClassLoader());
+                    } catch (ClassNotFoundException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }).toList();
+            }
+        } catch (IOException | URISyntaxException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A player joins the level at the position: added to it, then PlayerLoggedInEvent. */
+    public ServerPlayer logIn(ServerLevel level, double x, double y, double z) {
+        ServerPlayer p = new ServerPlayer(server, level);
+        p.setPos(x, y, z);
+        return logIn(p);
+    }
+
+    /** The player logs in again, in the level and at the position it was saved with. */
+    public ServerPlayer logIn(ServerPlayer p) {
+        p.level().addFreshEntity(p);
+        NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(p));
+        return p;
+    }
+
+    /** The player uses the held item in the air; the hand takes the stack the item hands back. */
+    public static InteractionResult useItem(ServerPlayer p, InteractionHand hand) {
+        ItemStack stack = p.getItemInHand(hand);
+        InteractionResultHolder<ItemStack> r = stack.use(p.level(), p, hand);
+        if (r.getObject() != stack)
+            p.setItemSlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, r.getObject());
+        return r.getResult();
+    }
+
+    /**
+     * The player uses the main hand on the block: the block's item use, then its use without an item when it
+     * passes on; sneaking with an item in hand skips the block.
+     */
+    public static InteractionResult useItemOn(ServerPlayer p, BlockPos pos) {
+        ItemStack stack = p.getMainHandItem();
+        BlockState state = p.level().getBlockState(pos);
+        BlockHitResult hit = new BlockHitResult(Vec3.atCenterOf(pos), Direction.UP, pos, false);
+        if (p.isSecondaryUseActive() && !stack.isEmpty()) return InteractionResult.PASS;
+        ItemInteractionResult r = state.useItemOn(stack, p.level(), p, InteractionHand.MAIN_HAND, hit);
+        if (r.consumesAction()) return InteractionResult.SUCCESS;
+        if (r != ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION) return InteractionResult.PASS;
+        return state.useWithoutItem(p.level(), p, hit);
+    }
+
+    /** The player breaks the block: it is removed, then drops what it drops for the held tool. */
+    public static boolean destroyBlock(ServerPlayer p, BlockPos pos) {
+        ServerLevel level = p.serverLevel();
+        BlockState state = level.getBlockState(pos);
+        if (state.isAir() || state.getDestroySpeed(level, pos) < 0) return false;
+        BlockEntity be = level.getBlockEntity(pos);
+        ItemStack tool = p.getMainHandItem().copy();
+        level.removeBlock(pos, false);
+        if (!p.isCreative() && p.hasCorrectToolForDrops(state)) state.getBlock().playerDestroy(level, p, pos, state, be, tool);
+        return true;
+    }
+
+    /** The player hits the entity with its attack damage. */
+    public static boolean attack(ServerPlayer p, Entity target) {
+        return target.hurt(p.damageSources().playerAttack(p), (float) p.getAttributeValue(Attributes.ATTACK_DAMAGE));
+    }
+
+    /** Runs the server for the given number of ticks. */
+    public void tick(int ticks) {
+        for (int i = 0; i < ticks; i++) server.tickServer(() -> true);
+    }
+}
