@@ -1,6 +1,4 @@
-// Stand-in for the game host (FML loading a mod into Minecraft, and a player's actions as the game performs
-// them): builds the mod bus, registers the mod's @EventBusSubscriber classes, constructs the @Mod class, fires
-// the registry, attribute and (as the client) renderer events, and starts a server.
+// Stand-in for the game host: FML loading the mod, and a player's actions as the game performs them.
 package standin;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Axis: a radians-to-quaternion rotation about one signed axis.
+// Stand-in for Minecraft's Axis.
 package com.mojang.math;
 
 import org.joml.Quaternionf;

@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's MapCodec: here it only keeps how a block is made from its properties.
+// Stand-in for DataFixerUpper's MapCodec.
 package com.mojang.serialization;
 
 import java.util.function.Function;

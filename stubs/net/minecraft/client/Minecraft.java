@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Minecraft: the single client instance and its item renderer.
+// Stand-in for Minecraft's Minecraft.
 package net.minecraft.client;
 
 import net.minecraft.client.renderer.entity.ItemRenderer;

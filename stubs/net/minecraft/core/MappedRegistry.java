@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's MappedRegistry: an insertion-ordered id map, with a default value where the real
-// registry is a defaulted one.
+// Stand-in for Minecraft's MappedRegistry.
 package net.minecraft.core;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RegistryAccess: the stand-in's registries are global, so one instance serves.
+// Stand-in for Minecraft's RegistryAccess.
 package net.minecraft.core;
 
 public interface RegistryAccess extends HolderLookup.Provider {

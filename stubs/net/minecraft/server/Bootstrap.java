@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Bootstrap: fills the registries with the vanilla entries before mods load.
+// Stand-in for Minecraft's Bootstrap.
 package net.minecraft.server;
 
 import net.minecraft.world.entity.EntityType;

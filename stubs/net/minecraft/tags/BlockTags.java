@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's BlockTags: block tags read from the data/<ns>/tags/block/<path>.json files on the
-// class path, with the vanilla stone tag's members built in.
+// Stand-in for Minecraft's BlockTags.
 package net.minecraft.tags;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemInteractionResult: how using an item on a block ended.
+// Stand-in for Minecraft's ItemInteractionResult.
 package net.minecraft.world;
 
 public enum ItemInteractionResult {

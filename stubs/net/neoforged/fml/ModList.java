@@ -1,4 +1,4 @@
-// Stand-in for FML's ModList: answers for the mods the stand-in host loaded.
+// Stand-in for FML's ModList.
 package net.neoforged.fml;
 
 import java.util.HashSet;

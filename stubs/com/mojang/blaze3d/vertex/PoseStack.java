@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PoseStack: a stack of pose/normal matrices on JOML with push, pop, translate, rotate and scale.
+// Stand-in for Minecraft's PoseStack.
 package com.mojang.blaze3d.vertex;
 
 import java.util.ArrayDeque;

@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's Type: the data-fixer type a block entity type may carry (none here).
+// Stand-in for DataFixerUpper's Type.
 package com.mojang.datafixers.types;
 
 public abstract class Type<A> {

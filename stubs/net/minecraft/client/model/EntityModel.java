@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityModel: renderToBuffer records the pose, buffer, light, overlay and colour of the last draw.
+// Stand-in for Minecraft's EntityModel.
 package net.minecraft.client.model;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HumanoidModel: a model built from a baked root part; keeps nothing else.
+// Stand-in for Minecraft's HumanoidModel.
 package net.minecraft.client.model;
 
 import net.minecraft.client.model.geom.ModelPart;

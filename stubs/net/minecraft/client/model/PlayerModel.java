@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PlayerModel: a humanoid model taking the slim-arms flag (not kept).
+// Stand-in for Minecraft's PlayerModel.
 package net.minecraft.client.model;
 
 import net.minecraft.client.model.geom.ModelPart;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's ClientLevel: the client's copy of a level, where block entities tick their client
-// branch.
+// Stand-in for Minecraft's ClientLevel.
 package net.minecraft.client.multiplayer;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RenderType: a named render state bound to one texture, equal by name and texture.
+// Stand-in for Minecraft's RenderType.
 package net.minecraft.client.renderer;
 
 import java.util.Objects;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DataComponentPatch: a stack's changes to its item's default components, by name.
+// Stand-in for Minecraft's DataComponentPatch.
 package net.minecraft.core.component;
 
 import java.util.Map;

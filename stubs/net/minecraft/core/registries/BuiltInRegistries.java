@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BuiltInRegistries: the registries that RegisterEvent fills, by key in REGISTRY.
+// Stand-in for Minecraft's BuiltInRegistries.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.MappedRegistry;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SynchedEntityData: an entity's values that would be sent to clients.
+// Stand-in for Minecraft's SynchedEntityData.
 package net.minecraft.network.syncher;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DamageSource: what kind of damage, dealt directly by whom, caused by whom.
+// Stand-in for Minecraft's DamageSource.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.world.entity.Entity;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's Entity: position, UUID, synched and persistent data, custom name, attachments,
-// removal, and save/load of its data.
+// Stand-in for Minecraft's Entity.
 package net.minecraft.world.entity;
 
 import java.util.UUID;

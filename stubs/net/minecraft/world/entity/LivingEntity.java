@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's LivingEntity: attributes and health, effects, equipment, damage that posts
-// LivingIncomingDamageEvent, and death that posts LivingDeathEvent.
+// Stand-in for Minecraft's LivingEntity.
 package net.minecraft.world.entity;
 
 import java.util.EnumMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Mob: goals (kept, not run), target, persistence, equipment drop chances.
+// Stand-in for Minecraft's Mob.
 package net.minecraft.world.entity;
 
 import java.util.EnumMap;

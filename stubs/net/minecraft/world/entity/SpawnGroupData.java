@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SpawnGroupData: data shared by mobs spawned together.
+// Stand-in for Minecraft's SpawnGroupData.
 package net.minecraft.world.entity;
 
 public interface SpawnGroupData {

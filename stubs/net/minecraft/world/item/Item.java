@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Item: properties, tooltip, use, and the block it places if any.
+// Stand-in for Minecraft's Item.
 package net.minecraft.world.item;
 
 import java.util.HashMap;

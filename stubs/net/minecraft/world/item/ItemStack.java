@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemStack: an item, a count and component changes; saved as id and count.
+// Stand-in for Minecraft's ItemStack.
 package net.minecraft.world.item;
 
 import java.util.HashMap;

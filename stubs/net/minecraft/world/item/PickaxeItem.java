@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PickaxeItem: the correct tool for blocks tagged mineable with a pickaxe.
+// Stand-in for Minecraft's PickaxeItem.
 package net.minecraft.world.item;
 
 import net.minecraft.tags.BlockTags;

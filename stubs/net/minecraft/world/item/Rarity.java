@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Rarity: how rare an item is shown.
+// Stand-in for Minecraft's Rarity.
 package net.minecraft.world.item;
 
 public enum Rarity { COMMON, UNCOMMON, RARE, EPIC }

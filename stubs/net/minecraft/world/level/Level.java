@@ -1,6 +1,4 @@
-// Stand-in for Minecraft's Level: blocks by position (air by default), block entities ticked through their
-// block's ticker, entities ticked and queried by box, game time; sounds, particles and block updates are only
-// kept for reading.
+// Stand-in for Minecraft's Level.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;

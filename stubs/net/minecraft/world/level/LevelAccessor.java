@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LevelAccessor: reads and writes a level.
+// Stand-in for Minecraft's LevelAccessor.
 package net.minecraft.world.level;
 
 public interface LevelAccessor extends BlockGetter, LevelWriter {

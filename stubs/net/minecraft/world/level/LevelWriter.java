@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LevelWriter: sets blocks by position.
+// Stand-in for Minecraft's LevelWriter.
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;

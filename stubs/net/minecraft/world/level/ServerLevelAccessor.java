@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerLevelAccessor: a level access that knows its server level.
+// Stand-in for Minecraft's ServerLevelAccessor.
 package net.minecraft.world.level;
 
 import net.minecraft.server.level.ServerLevel;

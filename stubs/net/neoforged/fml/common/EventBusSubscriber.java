@@ -1,4 +1,4 @@
-// Stand-in for FML's @EventBusSubscriber: the host registers such classes on the bus they name.
+// Stand-in for FML's @EventBusSubscriber.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.ElementType;

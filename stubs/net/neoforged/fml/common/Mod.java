@@ -1,4 +1,4 @@
-// Stand-in for FML's @Mod: marks the mod's main class, constructed by the host with the mod bus.
+// Stand-in for FML's @Mod.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.ElementType;

@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's AttachmentHolder: data attached to an entity, made on first read, saved when
-// serializable.
+// Stand-in for NeoForge's AttachmentHolder.
 package net.neoforged.neoforge.attachment;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's AttachmentType: how a holder's attached data is made, saved and copied on death.
+// Stand-in for NeoForge's AttachmentType.
 package net.neoforged.neoforge.attachment;
 
 import java.util.function.Supplier;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's DeferredHolder: looks its value up in the registry once RegisterEvent has filled it.
+// Stand-in for NeoForge's DeferredHolder.
 package net.neoforged.neoforge.registries;
 
 import java.util.function.Supplier;

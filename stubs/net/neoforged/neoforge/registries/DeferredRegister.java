@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's DeferredRegister: keeps named suppliers and registers them when RegisterEvent fires
-// for its registry.
+// Stand-in for NeoForge's DeferredRegister.
 package net.neoforged.neoforge.registries;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ModelPart: a plain baked model part with no geometry.
+// Stand-in for Minecraft's ModelPart.
 package net.minecraft.client.model.geom;
 
 public class ModelPart {

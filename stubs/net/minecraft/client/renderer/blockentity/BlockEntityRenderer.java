@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockEntityRenderer: draws one block entity into the pose and buffers.
+// Stand-in for Minecraft's BlockEntityRenderer.
 package net.minecraft.client.renderer.blockentity;
 
 import com.mojang.blaze3d.vertex.PoseStack;

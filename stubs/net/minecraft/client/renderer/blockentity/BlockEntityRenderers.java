@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockEntityRenderers: the provider per block entity type, and building the renderers from them.
+// Stand-in for Minecraft's BlockEntityRenderers.
 package net.minecraft.client.renderer.blockentity;
 
 import java.util.Collections;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityRendererProvider: an entity renderer factory and its context, which bakes model layers.
+// Stand-in for Minecraft's EntityRendererProvider.
 package net.minecraft.client.renderer.entity;
 
 import net.minecraft.client.model.geom.ModelLayerLocation;

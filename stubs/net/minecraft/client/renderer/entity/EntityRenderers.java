@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityRenderers: the provider per entity type, and building the renderers from them.
+// Stand-in for Minecraft's EntityRenderers.
 package net.minecraft.client.renderer.entity;
 
 import java.util.Collections;

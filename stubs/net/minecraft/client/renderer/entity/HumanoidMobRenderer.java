@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HumanoidMobRenderer: a mob renderer over a humanoid model; adds nothing.
+// Stand-in for Minecraft's HumanoidMobRenderer.
 package net.minecraft.client.renderer.entity;
 
 import net.minecraft.client.model.HumanoidModel;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemRenderer: renderStatic records each requested draw (stack, context, light, overlay, pose) instead of drawing.
+// Stand-in for Minecraft's ItemRenderer.
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntityRenderer: a model renderer; render scales, picks the render type and draws the model.
+// Stand-in for Minecraft's LivingEntityRenderer.
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;

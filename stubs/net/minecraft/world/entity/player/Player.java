@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's Player: inventory, experience levels, tool checks, dropping, and the chat and
-// action-bar messages it was sent (kept for reading).
+// Stand-in for Minecraft's Player.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;

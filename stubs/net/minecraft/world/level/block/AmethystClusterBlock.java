@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AmethystClusterBlock: a cluster facing away from the block it grows on.
+// Stand-in for Minecraft's AmethystClusterBlock.
 package net.minecraft.world.level.block;
 
 import com.mojang.serialization.MapCodec;

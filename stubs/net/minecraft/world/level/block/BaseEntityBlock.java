@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's BaseEntityBlock: a block with a block entity, drawn by its renderer unless it says
-// otherwise.
+// Stand-in for Minecraft's BaseEntityBlock.
 package net.minecraft.world.level.block;
 
 import com.mojang.serialization.MapCodec;

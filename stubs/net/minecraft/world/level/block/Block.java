@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Block: states, drops and the item form of a block.
+// Stand-in for Minecraft's Block.
 package net.minecraft.world.level.block;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's EntityRenderersEvent: the mod-bus RegisterRenderers event handing providers to the vanilla registries.
+// Stand-in for NeoForge's EntityRenderersEvent.
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;

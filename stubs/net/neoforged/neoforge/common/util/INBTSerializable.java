@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's INBTSerializable: state saved to and loaded from a tag.
+// Stand-in for NeoForge's INBTSerializable.
 package net.neoforged.neoforge.common.util;
 
 import net.minecraft.core.HolderLookup;

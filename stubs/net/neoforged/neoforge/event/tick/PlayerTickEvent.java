@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's PlayerTickEvent: posted before and after each player's tick.
+// Stand-in for NeoForge's PlayerTickEvent.
 package net.neoforged.neoforge.event.tick;
 
 import net.minecraft.world.entity.player.Player;

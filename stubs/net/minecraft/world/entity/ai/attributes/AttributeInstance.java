@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AttributeInstance: an attribute's base value (no modifiers here).
+// Stand-in for Minecraft's AttributeInstance.
 package net.minecraft.world.entity.ai.attributes;
 
 import net.minecraft.core.Holder;

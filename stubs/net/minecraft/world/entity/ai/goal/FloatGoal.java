@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's FloatGoal: inert.
+// Stand-in for Minecraft's FloatGoal.
 package net.minecraft.world.entity.ai.goal;
 
 import net.minecraft.world.entity.Mob;

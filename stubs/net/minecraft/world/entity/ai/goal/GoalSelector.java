@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GoalSelector: keeps a mob's goals by priority; they do not run.
+// Stand-in for Minecraft's GoalSelector.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.ArrayList;

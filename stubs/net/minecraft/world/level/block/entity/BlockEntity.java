@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockEntity: per-position data of a block, saved, loaded and sent to clients.
+// Stand-in for Minecraft's BlockEntity.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockEntityTicker: ticks a block entity in its level.
+// Stand-in for Minecraft's BlockEntityTicker.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;

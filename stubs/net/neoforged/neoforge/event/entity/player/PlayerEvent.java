@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's PlayerEvent: events about one player, with the log-in event.
+// Stand-in for NeoForge's PlayerEvent.
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.world.entity.player.Player;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's NoneFeatureConfiguration: the settings of a feature that has none.
+// Stand-in for Minecraft's NoneFeatureConfiguration.
 package net.minecraft.world.level.levelgen.feature.configurations;
 
 import com.mojang.serialization.Codec;
