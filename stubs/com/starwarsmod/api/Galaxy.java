@@ -1,11 +1,7 @@
 // Stand-in for the optional companion mod (starwarsmod), written from the callers in StarWarsCompat.
 package com.starwarsmod.api;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.UUID;
+import java.util.*;
 import java.util.function.BiConsumer;
 
 import net.minecraft.server.level.ServerPlayer;
@@ -20,13 +16,9 @@ public final class Galaxy {
     }
 
     /** The player's recorded events, oldest first, each as "key:intensity". */
-    public static List<String> recorded(ServerPlayer p) {
-        return RECORDED.getOrDefault(p.getUUID(), List.of());
-    }
+    public static List<String> recorded(ServerPlayer p) { return RECORDED.getOrDefault(p.getUUID(), List.of()); }
 
-    public static String era() {
-        return "imperial";
-    }
+    public static String era() { return "imperial"; }
 
     /** "hoth" gives "Hoth", "mos_eisley" gives "Mos Eisley". */
     public static String worldName(String id) {
@@ -45,13 +37,9 @@ public final class Galaxy {
     }
 
     /** The id of the player's open dialogue, or null. */
-    public static String open(ServerPlayer p) {
-        return OPEN.get(p.getUUID());
-    }
+    public static String open(ServerPlayer p) { return OPEN.get(p.getUUID()); }
 
-    public static void onDialogue(BiConsumer<ServerPlayer, String> listener) {
-        LISTENERS.add(listener);
-    }
+    public static void onDialogue(BiConsumer<ServerPlayer, String> listener) { LISTENERS.add(listener); }
 
     /** Stand-in for the confirm button: closes the player's dialogue and hands key to every listener. */
     public static void commit(ServerPlayer p, String key) {

@@ -1,11 +1,7 @@
 // Stand-in for the optional companion mod (starwarsmod), written from the callers in StarWarsCompat.
 package com.starwarsmod.force;
 
-import java.util.EnumSet;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Set;
-import java.util.UUID;
+import java.util.*;
 
 import net.minecraft.world.entity.player.Player;
 
@@ -17,30 +13,18 @@ public final class ForceData {
     private final Set<ForcePowers> powers = EnumSet.noneOf(ForcePowers.class);
 
     /** One per player, created on first use with alignment 0. */
-    public static ForceData get(Player p) {
-        return DATA.computeIfAbsent(p.getUUID(), id -> new ForceData());
-    }
+    public static ForceData get(Player p) { return DATA.computeIfAbsent(p.getUUID(), id -> new ForceData()); }
 
-    public int getAlignment() {
-        return alignment;
-    }
+    public int getAlignment() { return alignment; }
 
     /** Wanted level: heat / 100, capped at 5. */
-    public int getWanted() {
-        return Math.min(5, heat / 100);
-    }
+    public int getWanted() { return Math.min(5, heat / 100); }
 
     /** Data already lives in the map, so there is nothing to write. */
-    public void save(Player p) {
-    }
+    public void save(Player p) {}
 
     /** False when the power was already known. */
-    public boolean grantTrialPower(ForcePowers power) {
-        return powers.add(power);
-    }
+    public boolean grantTrialPower(ForcePowers power) { return powers.add(power); }
 
-    /** Used by Territory.addHeat. */
-    public void addHeat(int amount) {
-        heat += amount;
-    }
+    public void addHeat(int amount) { heat += amount; }
 }

@@ -7,14 +7,9 @@ public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
     private final ItemRenderer itemRenderer = new ItemRenderer();
 
-    private Minecraft() {
-    }
+    private Minecraft() {}
 
-    public static Minecraft getInstance() {
-        return INSTANCE;
-    }
+    public static Minecraft getInstance() { return INSTANCE; }
 
-    public ItemRenderer getItemRenderer() {
-        return itemRenderer;
-    }
+    public ItemRenderer getItemRenderer() { return itemRenderer; }
 }

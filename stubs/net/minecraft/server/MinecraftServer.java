@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's MinecraftServer.
 package net.minecraft.server;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 import java.util.function.BooleanSupplier;
 
 import net.minecraft.resources.ResourceKey;
@@ -31,8 +29,6 @@ public class MinecraftServer {
     public @Nullable ServerLevel getLevel(ResourceKey<Level> dimension) { return levels.get(dimension); }
 
     public ServerLevel overworld() { return levels.get(Level.OVERWORLD); }
-
-    public Iterable<ServerLevel> getAllLevels() { return levels.values(); }
 
     public void tickServer(BooleanSupplier hasTimeLeft) {
         for (ServerLevel level : levels.values().toArray(new ServerLevel[0])) level.tick(hasTimeLeft);

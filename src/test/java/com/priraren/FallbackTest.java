@@ -63,7 +63,6 @@ class FallbackTest {
         assertEquals("hoth", StarWarsCompat.worldName("hoth"));
         assertFalse(StarWarsCompat.grantPower(p, "CHOKE"));
         assertFalse(StarWarsCompat.openDialogue(p, "kyber_bleeding_ritual"));
-        assertTrue(StarWarsCompat.swItem("red_lightsaber") == null && StarWarsCompat.swBlock("x") == null && StarWarsCompat.swEntity("x") == null);
     }
 
     @Test

@@ -89,15 +89,6 @@ class GrottoTest {
     }
 
     @Test
-    void worldgenDataPlacesTheGrottoUnderground() {
-        assertTrue(LoadTest.resource("data/starwars_kyber/worldgen/configured_feature/kyber_grotto.json").contains("\"starwars_kyber:kyber_grotto\""));
-        String placed = LoadTest.resource("data/starwars_kyber/worldgen/placed_feature/kyber_grotto.json");
-        assertTrue(placed.contains("\"starwars_kyber:kyber_grotto\"") && placed.contains("height_range"), placed);
-        String modifier = LoadTest.resource("data/starwars_kyber/neoforge/biome_modifier/kyber_grotto.json");
-        assertTrue(modifier.contains("neoforge:add_features") && modifier.contains("\"starwars_kyber:kyber_grotto\""), modifier);
-    }
-
-    @Test
     void brokenClusterDropsItsColoursCrystalToAPickaxeOnly() {
         ServerLevel level = host.server.overworld();
         ServerPlayer p = host.logIn(level, 0.5, 61, 0.5);

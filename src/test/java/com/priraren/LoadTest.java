@@ -111,6 +111,9 @@ class LoadTest {
         for (String tex : List.of("temple_sentinel", "tomb_guardian", "jedi_master_ghost", "sith_lord_ghost"))
             resource("assets/starwars_kyber/textures/entity/" + tex + ".png");
         resource("data/starwars_kyber/loot_table/blocks/kyber_shrine.json");
+        assertTrue(resource("data/starwars_kyber/worldgen/configured_feature/kyber_grotto.json").contains("\"starwars_kyber:kyber_grotto\""));
+        assertTrue(resource("data/starwars_kyber/worldgen/placed_feature/kyber_grotto.json").contains("height_range"));
+        assertTrue(resource("data/starwars_kyber/neoforge/biome_modifier/kyber_grotto.json").contains("\"starwars_kyber:kyber_grotto\""));
         String toml = resource("META-INF/neoforge.mods.toml");
         assertTrue(toml.contains("modId = \"starwars_kyber\"") && toml.contains("modId = \"starwarsmod\""), toml);
     }

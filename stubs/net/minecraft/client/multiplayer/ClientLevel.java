@@ -8,9 +8,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public class ClientLevel extends Level {
-    public ClientLevel(ResourceKey<Level> dimension) {
-        super(dimension, true);
-    }
+    public ClientLevel(ResourceKey<Level> dimension) { super(dimension, true); }
 
     @Override public List<Player> players() { return List.of(); }
 

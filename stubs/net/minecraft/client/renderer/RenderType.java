@@ -22,26 +22,14 @@ public class RenderType {
         return new RenderType("entity_cutout_no_cull", texture);
     }
 
-    public String name() {
-        return name;
-    }
-
-    public ResourceLocation texture() {
-        return texture;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof RenderType r && name.equals(r.name) && Objects.equals(texture, r.texture);
     }
 
     @Override
-    public int hashCode() {
-        return Objects.hash(name, texture);
-    }
+    public int hashCode() { return Objects.hash(name, texture); }
 
     @Override
-    public String toString() {
-        return name + "[" + texture + "]";
-    }
+    public String toString() { return name + "[" + texture + "]"; }
 }

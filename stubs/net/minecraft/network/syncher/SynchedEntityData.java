@@ -1,16 +1,13 @@
 // Stand-in for Minecraft's SynchedEntityData.
 package net.minecraft.network.syncher;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 public class SynchedEntityData {
     private static final Map<Class<?>, Integer> NEXT_ID = new HashMap<>();
     private final Map<EntityDataAccessor<?>, Object> values;
 
-    private SynchedEntityData(Map<EntityDataAccessor<?>, Object> values) {
-        this.values = values;
-    }
+    private SynchedEntityData(Map<EntityDataAccessor<?>, Object> values) { this.values = values; }
 
     public static synchronized <T> EntityDataAccessor<T> defineId(Class<?> owner, EntityDataSerializer<T> serializer) {
         int id = NEXT_ID.merge(owner, 1, Integer::sum);

@@ -5,5 +5,5 @@ import net.minecraft.world.entity.Entity;
 
 import org.jetbrains.annotations.Nullable;
 
-public record DamageSource(String type, @Nullable Entity getDirectEntity, @Nullable Entity getEntity) {
+public record DamageSource(@Nullable Entity getEntity) {
 }

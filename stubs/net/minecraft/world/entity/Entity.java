@@ -7,15 +7,12 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.SynchedEntityData;
-import net.minecraft.util.Mth;
-import net.minecraft.util.RandomSource;
-import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.damagesource.DamageSources;
+import net.minecraft.util.*;
+import net.minecraft.world.damagesource.*;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.*;
 import net.neoforged.neoforge.attachment.AttachmentHolder;
 
 import org.jetbrains.annotations.Nullable;
@@ -25,7 +22,6 @@ public abstract class Entity extends AttachmentHolder {
     private Level level;
     private double x, y, z;
     private float yRot, xRot;
-    private Vec3 deltaMovement = Vec3.ZERO;
     private UUID uuid = UUID.randomUUID();
     private CompoundTag persistentData = new CompoundTag();
     private @Nullable Component customName;
@@ -49,8 +45,6 @@ public abstract class Entity extends AttachmentHolder {
     protected abstract void readAdditionalSaveData(CompoundTag tag);
 
     protected abstract void addAdditionalSaveData(CompoundTag tag);
-
-    public EntityType<?> getType() { return type; }
 
     public Level level() { return level; }
 
@@ -95,12 +89,10 @@ public abstract class Entity extends AttachmentHolder {
         return new AABB(x - w, y, z - w, x + w, y + type.getHeight(), z + w);
     }
 
-    public double distanceToSqr(double px, double py, double pz) {
-        double dx = x - px, dy = y - py, dz = z - pz;
+    public double distanceToSqr(Vec3 v) {
+        double dx = x - v.x, dy = y - v.y, dz = z - v.z;
         return dx * dx + dy * dy + dz * dz;
     }
-
-    public double distanceToSqr(Vec3 v) { return distanceToSqr(v.x, v.y, v.z); }
 
     public double distanceToSqr(Entity e) { return distanceToSqr(e.position()); }
 
@@ -116,9 +108,7 @@ public abstract class Entity extends AttachmentHolder {
 
     public RandomSource getRandom() { return random; }
 
-    public void push(double dx, double dy, double dz) { deltaMovement = deltaMovement.add(dx, dy, dz); }
-
-    public Vec3 getDeltaMovement() { return deltaMovement; }
+    public void push(double dx, double dy, double dz) {}
 
     public UUID getUUID() { return uuid; }
 
@@ -148,8 +138,7 @@ public abstract class Entity extends AttachmentHolder {
 
     public void discard() { remove(RemovalReason.DISCARDED); }
 
-    public void sendSystemMessage(Component message) {
-    }
+    public void sendSystemMessage(Component message) {}
 
     public @Nullable ItemEntity spawnAtLocation(ItemStack stack) {
         if (stack.isEmpty()) return null;
@@ -179,5 +168,5 @@ public abstract class Entity extends AttachmentHolder {
         readAdditionalSaveData(tag);
     }
 
-    public enum RemovalReason { KILLED, DISCARDED, UNLOADED_TO_CHUNK, UNLOADED_WITH_PLAYER, CHANGED_DIMENSION }
+    public enum RemovalReason { KILLED, DISCARDED, CHANGED_DIMENSION }
 }

@@ -1,18 +1,15 @@
 // Stand-in for Minecraft's Mob.
 package net.minecraft.world.entity;
 
-import java.util.EnumMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
-import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.attributes.*;
 import net.minecraft.world.entity.ai.goal.GoalSelector;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.level.*;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -22,15 +19,13 @@ public abstract class Mob extends LivingEntity {
     protected int xpReward;
     private final Map<EquipmentSlot, Float> dropChances = new EnumMap<>(EquipmentSlot.class);
     private @Nullable LivingEntity target;
-    private boolean persistenceRequired;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
         if (level != null && !level.isClientSide) registerGoals();
     }
 
-    protected void registerGoals() {
-    }
+    protected void registerGoals() {}
 
     public static AttributeSupplier.Builder createMobAttributes() {
         return createLivingAttributes().add(Attributes.FOLLOW_RANGE, 16.0);
@@ -40,13 +35,11 @@ public abstract class Mob extends LivingEntity {
 
     public void setTarget(@Nullable LivingEntity target) { this.target = target; }
 
-    public void setPersistenceRequired() { persistenceRequired = true; }
-
-    public boolean isPersistenceRequired() { return persistenceRequired; }
+    public void setPersistenceRequired() {}
 
     public boolean removeWhenFarAway(double distance) { return true; }
 
-    public @Nullable SpawnGroupData finalizeSpawn(ServerLevelAccessor level, DifficultyInstance difficulty,
+    public @Nullable SpawnGroupData finalizeSpawn(WorldGenLevel level, DifficultyInstance difficulty,
                                                   MobSpawnType spawnType, @Nullable SpawnGroupData data) {
         return data;
     }

@@ -1,4 +1,4 @@
 // Stand-in for Minecraft's MobSpawnType.
 package net.minecraft.world.entity;
 
-public enum MobSpawnType { NATURAL, CHUNK_GENERATION, SPAWNER, STRUCTURE, COMMAND, EVENT, MOB_SUMMONED }
+public enum MobSpawnType { EVENT }

@@ -5,9 +5,7 @@ import net.minecraft.tags.BlockTags;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class PickaxeItem extends Item {
-    public PickaxeItem(Properties properties) {
-        super(properties);
-    }
+    public PickaxeItem(Properties properties) { super(properties); }
 
     @Override
     public boolean isCorrectToolForDrops(ItemStack stack, BlockState state) {

@@ -7,8 +7,14 @@ import net.minecraft.world.level.block.state.BlockState;
 
 import org.jetbrains.annotations.Nullable;
 
-public interface BlockGetter extends LevelHeightAccessor {
+public interface BlockGetter {
     BlockState getBlockState(BlockPos pos);
 
     @Nullable BlockEntity getBlockEntity(BlockPos pos);
+
+    int getMinBuildHeight();
+
+    int getMaxBuildHeight();
+
+    default boolean isOutsideBuildHeight(int y) { return y < getMinBuildHeight() || y >= getMaxBuildHeight(); }
 }

@@ -1,13 +1,11 @@
 // Stand-in for NeoForge's AttachmentHolder.
 package net.neoforged.neoforge.attachment;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 import java.util.function.Supplier;
 
 import net.minecraft.core.HolderLookup;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.Tag;
+import net.minecraft.nbt.*;
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.neoforge.common.util.INBTSerializable;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
@@ -21,13 +19,6 @@ public abstract class AttachmentHolder {
     }
 
     public <T> T getData(Supplier<AttachmentType<T>> type) { return getData(type.get()); }
-
-    public boolean hasData(AttachmentType<?> type) { return attachments.containsKey(type); }
-
-    public <T> T setData(AttachmentType<T> type, T data) {
-        @SuppressWarnings("unchecked") T old = (T) attachments.put(type, data);
-        return old;
-    }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     protected CompoundTag serializeAttachments(HolderLookup.Provider provider) {

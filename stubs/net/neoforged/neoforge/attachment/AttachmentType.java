@@ -9,12 +9,10 @@ import net.neoforged.neoforge.common.util.INBTSerializable;
 public final class AttachmentType<T> {
     final Supplier<T> defaultValue;
     final boolean serializable;
-    final boolean copyOnDeath;
 
     private AttachmentType(Builder<T> builder) {
         this.defaultValue = builder.defaultValue;
         this.serializable = builder.serializable;
-        this.copyOnDeath = builder.copyOnDeath;
     }
 
     public static <S extends INBTSerializable<T>, T extends Tag> Builder<S> serializable(Supplier<S> defaultValue) {
@@ -23,23 +21,13 @@ public final class AttachmentType<T> {
         return builder;
     }
 
-    public static <T> Builder<T> builder(Supplier<T> defaultValue) { return new Builder<>(defaultValue); }
-
-    public boolean copyOnDeath() { return copyOnDeath; }
-
     public static final class Builder<T> {
         private final Supplier<T> defaultValue;
         private boolean serializable;
-        private boolean copyOnDeath;
 
-        private Builder(Supplier<T> defaultValue) {
-            this.defaultValue = defaultValue;
-        }
+        private Builder(Supplier<T> defaultValue) { this.defaultValue = defaultValue; }
 
-        public Builder<T> copyOnDeath() {
-            copyOnDeath = true;
-            return this;
-        }
+        public Builder<T> copyOnDeath() { return this; }
 
         public AttachmentType<T> build() { return new AttachmentType<>(this); }
     }

@@ -5,7 +5,5 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.block.Block;
 
 public class DeferredBlock<B extends Block> extends DeferredHolder<Block, B> {
-    protected DeferredBlock(ResourceKey<Block> key) {
-        super(key);
-    }
+    protected DeferredBlock(ResourceKey<Block> key) { super(key); }
 }

@@ -6,9 +6,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.level.ItemLike;
 
 public class DeferredItem<I extends Item> extends DeferredHolder<Item, I> implements ItemLike {
-    protected DeferredItem(ResourceKey<Item> key) {
-        super(key);
-    }
+    protected DeferredItem(ResourceKey<Item> key) { super(key); }
 
     @Override public Item asItem() { return get(); }
 }

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's EntityRendererProvider.
 package net.minecraft.client.renderer.entity;
 
-import net.minecraft.client.model.geom.ModelLayerLocation;
-import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.model.geom.*;
 import net.minecraft.world.entity.Entity;
 
 @FunctionalInterface
@@ -10,11 +9,6 @@ public interface EntityRendererProvider<T extends Entity> {
     EntityRenderer<T> create(Context context);
 
     public static class Context {
-        public Context() {
-        }
-
-        public ModelPart bakeLayer(ModelLayerLocation layer) {
-            return new ModelPart();
-        }
+        public ModelPart bakeLayer(ModelLayerLocation layer) { return new ModelPart(); }
     }
 }

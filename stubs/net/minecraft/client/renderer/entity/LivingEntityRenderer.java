@@ -4,8 +4,7 @@ package net.minecraft.client.renderer.entity;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.model.EntityModel;
-import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.*;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.world.entity.LivingEntity;
 
@@ -17,12 +16,9 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
     public LivingEntityRenderer(EntityRendererProvider.Context context, M model, float shadowRadius) {
         super(context);
         this.model = model;
-        this.shadowRadius = shadowRadius;
     }
 
-    public M getModel() {
-        return model;
-    }
+    public M getModel() { return model; }
 
     @Override
     public void render(T entity, float entityYaw, float partialTick, PoseStack pose, MultiBufferSource buffer, int light) {
@@ -34,8 +30,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
         super.render(entity, entityYaw, partialTick, pose, buffer, light);
     }
 
-    protected void scale(T entity, PoseStack pose, float partialTick) {
-    }
+    protected void scale(T entity, PoseStack pose, float partialTick) {}
 
     @Nullable
     protected RenderType getRenderType(T entity, boolean bodyVisible, boolean translucent, boolean glowing) {

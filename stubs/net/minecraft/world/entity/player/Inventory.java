@@ -7,11 +7,7 @@ import net.minecraft.world.item.ItemStack;
 public class Inventory {
     public final NonNullList<ItemStack> items = NonNullList.withSize(36, ItemStack.EMPTY);
     public int selected;
-    public final Player player;
-
-    public Inventory(Player player) {
-        this.player = player;
-    }
+    public Inventory(Player player) {}
 
     public ItemStack getSelected() { return items.get(selected); }
 
@@ -32,6 +28,5 @@ public class Inventory {
         return stack.getCount() < before;
     }
 
-    public void setChanged() {
-    }
+    public void setChanged() {}
 }

@@ -12,7 +12,6 @@ public final class Blocks {
     public static final Block AIR = register("air", Properties.of().air());
     public static final Block CAVE_AIR = register("cave_air", Properties.of().air());
     public static final Block STONE = register("stone", Properties.of().strength(1.5F, 6F));
-    public static final Block DEEPSLATE = register("deepslate", Properties.of().strength(3F, 6F));
     public static final Block BEDROCK = register("bedrock", Properties.of().strength(-1F, 3600000F));
     public static final Block SMOOTH_QUARTZ = register("smooth_quartz", Properties.of().strength(2F, 6F));
     public static final Block QUARTZ_BRICKS = register("quartz_bricks", Properties.of().strength(0.8F));

@@ -3,6 +3,5 @@ package net.minecraft.world.level.block;
 
 public record SoundType(String name) {
     public static final SoundType STONE = new SoundType("stone");
-    public static final SoundType GLASS = new SoundType("glass");
     public static final SoundType AMETHYST_CLUSTER = new SoundType("amethyst_cluster");
 }

@@ -2,8 +2,6 @@
 package net.minecraft.world.level.material;
 
 public record MapColor(int id) {
-    public static final MapColor NONE = new MapColor(0);
-    public static final MapColor STONE = new MapColor(11);
     public static final MapColor QUARTZ = new MapColor(14);
     public static final MapColor DIAMOND = new MapColor(31);
 }

@@ -1,25 +1,14 @@
 // Stand-in for Minecraft's AttributeSupplier.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.core.Holder;
 
 public class AttributeSupplier {
     private final Map<Holder<Attribute>, Double> values;
 
-    private AttributeSupplier(Map<Holder<Attribute>, Double> values) {
-        this.values = Map.copyOf(values);
-    }
-
-    public boolean hasAttribute(Holder<Attribute> attribute) { return values.containsKey(attribute); }
-
-    public double getBaseValue(Holder<Attribute> attribute) {
-        Double v = values.get(attribute);
-        if (v == null) throw new IllegalArgumentException("Can't find attribute " + attribute.value().name());
-        return v;
-    }
+    private AttributeSupplier(Map<Holder<Attribute>, Double> values) { this.values = Map.copyOf(values); }
 
     /** Stand-in: fresh instances of every attribute, as a new entity gets them. */
     public Map<Holder<Attribute>, AttributeInstance> createInstances() {

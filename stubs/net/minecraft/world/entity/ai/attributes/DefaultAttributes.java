@@ -1,11 +1,9 @@
 // Stand-in for Minecraft's DefaultAttributes.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.player.Player;
 
 public final class DefaultAttributes {
@@ -22,8 +20,6 @@ public final class DefaultAttributes {
         if (s == null) throw new IllegalStateException("No attributes for " + type);
         return s;
     }
-
-    public static boolean hasSupplier(EntityType<?> type) { return SUPPLIERS.containsKey(type); }
 
     /** Stand-in: where EntityAttributeCreationEvent puts a mod's attribute set. */
     public static void put(EntityType<? extends LivingEntity> type, AttributeSupplier supplier) {

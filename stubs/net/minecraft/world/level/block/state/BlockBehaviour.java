@@ -2,41 +2,33 @@
 package net.minecraft.world.level.block.state;
 
 import java.util.List;
-import java.util.function.Function;
-import java.util.function.ToIntFunction;
+import java.util.function.*;
 
 import com.mojang.serialization.MapCodec;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.ItemInteractionResult;
+import net.minecraft.world.*;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.RenderShape;
-import net.minecraft.world.level.block.SoundType;
-import net.minecraft.world.level.material.MapColor;
-import net.minecraft.world.level.material.PushReaction;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.material.*;
 import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.phys.BlockHitResult;
 
 public abstract class BlockBehaviour {
     protected final Properties properties;
 
-    protected BlockBehaviour(Properties properties) {
-        this.properties = properties;
-    }
+    protected BlockBehaviour(Properties properties) { this.properties = properties; }
 
     public Properties properties() { return properties; }
 
     protected abstract MapCodec<? extends Block> codec();
 
     protected static <B extends Block> MapCodec<B> simpleCodec(Function<Properties, B> factory) {
-        return new MapCodec<>(p -> factory.apply((Properties) p));
+        return new MapCodec<>() {};
     }
 
     protected ItemInteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos,
@@ -70,36 +62,27 @@ public abstract class BlockBehaviour {
 
     public static class Properties {
         public float destroyTime;
-        public float explosionResistance;
         public boolean requiresCorrectToolForDrops;
         public boolean canOcclude = true;
         public boolean isAir;
-        public MapColor mapColor = MapColor.NONE;
-        public SoundType soundType = SoundType.STONE;
-        public PushReaction pushReaction = PushReaction.NORMAL;
-        public ToIntFunction<BlockState> lightEmission = s -> 0;
 
         public static Properties of() { return new Properties(); }
 
-        public Properties mapColor(MapColor color) { mapColor = color; return this; }
+        public Properties mapColor(MapColor color) { return this; }
 
         public Properties noOcclusion() { canOcclude = false; return this; }
 
-        public Properties sound(SoundType sound) { soundType = sound; return this; }
+        public Properties sound(SoundType sound) { return this; }
 
-        public Properties strength(float destroy, float resistance) {
-            destroyTime = destroy;
-            explosionResistance = resistance;
-            return this;
-        }
+        public Properties strength(float destroy, float resistance) { destroyTime = destroy; return this; }
 
         public Properties strength(float strength) { return strength(strength, strength); }
 
         public Properties requiresCorrectToolForDrops() { requiresCorrectToolForDrops = true; return this; }
 
-        public Properties lightLevel(ToIntFunction<BlockState> light) { lightEmission = light; return this; }
+        public Properties lightLevel(ToIntFunction<BlockState> light) { return this; }
 
-        public Properties pushReaction(PushReaction reaction) { pushReaction = reaction; return this; }
+        public Properties pushReaction(PushReaction reaction) { return this; }
 
         public Properties air() { isAir = true; return this; }
     }

@@ -1,25 +1,15 @@
 // Stand-in for Minecraft's BlockState.
 package net.minecraft.world.level.block.state;
 
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Objects;
+import java.util.*;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.tags.BlockTags;
-import net.minecraft.tags.TagKey;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.ItemInteractionResult;
+import net.minecraft.core.*;
+import net.minecraft.tags.*;
+import net.minecraft.world.*;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.BlockGetter;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.EntityBlock;
-import net.minecraft.world.level.block.RenderShape;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.phys.BlockHitResult;
@@ -41,8 +31,6 @@ public class BlockState {
 
     public boolean isAir() { return block.properties().isAir; }
 
-    public boolean hasProperty(Property<?> property) { return values.containsKey(property); }
-
     @SuppressWarnings("unchecked")
     public <T extends Comparable<T>> T getValue(Property<T> property) {
         if (!values.containsKey(property)) throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + block);
@@ -61,15 +49,11 @@ public class BlockState {
 
     public boolean requiresCorrectToolForDrops() { return block.properties().requiresCorrectToolForDrops; }
 
-    public int getLightEmission() { return block.properties().lightEmission.applyAsInt(this); }
-
     public boolean isFaceSturdy(BlockGetter level, BlockPos pos, Direction face) { return !isAir() && block.isFullBlock(this); }
 
     public boolean isSolidRender(BlockGetter level, BlockPos pos) { return isFaceSturdy(level, pos, Direction.UP) && block.properties().canOcclude; }
 
     public boolean hasBlockEntity() { return block instanceof EntityBlock; }
-
-    public RenderShape getRenderShape() { return block.getRenderShape(this); }
 
     public ItemInteractionResult useItemOn(ItemStack stack, Level level, Player player, InteractionHand hand, BlockHitResult hit) {
         return block.useItemOn(stack, this, level, hit.getBlockPos(), player, hand, hit);

@@ -5,12 +5,6 @@ import net.minecraft.server.level.ServerLevel;
 
 public class LootParams {
     public static class Builder {
-        private final ServerLevel level;
-
-        public Builder(ServerLevel level) {
-            this.level = level;
-        }
-
-        public ServerLevel getLevel() { return level; }
+        public Builder(ServerLevel level) {}
     }
 }

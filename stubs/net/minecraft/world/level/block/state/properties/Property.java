@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's Property.
 package net.minecraft.world.level.block.state.properties;
 
-import java.util.Collection;
-import java.util.List;
+import java.util.*;
 
 public abstract class Property<T extends Comparable<T>> {
     private final String name;
@@ -12,8 +11,6 @@ public abstract class Property<T extends Comparable<T>> {
         this.name = name;
         this.values = List.copyOf(values);
     }
-
-    public String getName() { return name; }
 
     public Collection<T> getPossibleValues() { return values; }
 
