@@ -1,13 +1,17 @@
 package com.priraren;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.mojang.blaze3d.vertex.PoseStack;
 import com.priraren.crystal.KyberColor;
+import com.priraren.registry.ModBlockEntities;
 import com.priraren.registry.ModBlocks;
 import com.priraren.registry.ModEntities;
 import com.priraren.registry.ModItems;
+import com.priraren.shrine.KyberShrineBlockEntity;
 import com.priraren.trial.TrialShade;
 
 import java.io.IOException;
@@ -16,7 +20,21 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
+import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
+import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.EntityRenderers;
+import net.minecraft.client.renderer.entity.ItemRenderer;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Registry;
+import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.resources.ResourceLocation;
@@ -25,9 +43,12 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Rarity;
 import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.level.Level;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
 
+import org.joml.Matrix4f;
+import org.joml.Vector3f;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -38,7 +59,7 @@ class LoadTest {
 
     @BeforeAll
     static void load() {
-        host = Host.load(PriraRen.class, Dist.DEDICATED_SERVER);
+        host = Host.load(PriraRen.class, Dist.CLIENT);
     }
 
     static String resource(String path) {
@@ -50,25 +71,25 @@ class LoadTest {
         }
     }
 
+    static List<String> ids(Registry<?> registry) {
+        return registry.keySet().stream().filter(id -> id.getNamespace().equals(PriraRen.MOD_ID)).map(ResourceLocation::getPath).toList();
+    }
+
     @Test
     void loadRegistersEveryEntryAndFillsTheTabInOrder() {
-        List<String> items = new ArrayList<>();
-        for (KyberColor c : KyberColor.values()) items.add("kyber_crystal_" + c.id());
-        items.addAll(List.of("jedi_trial_holocron", "sith_trial_holocron", "kyber_cluster", "kyber_shrine"));
-        for (String id : items) assertTrue(BuiltInRegistries.ITEM.containsKey(PriraRen.id(id)), id);
-        for (String id : List.of("kyber_cluster", "kyber_shrine")) assertTrue(BuiltInRegistries.BLOCK.containsKey(PriraRen.id(id)), id);
-        assertTrue(BuiltInRegistries.BLOCK_ENTITY_TYPE.containsKey(PriraRen.id("kyber_shrine")));
-        assertTrue(BuiltInRegistries.ENTITY_TYPE.containsKey(PriraRen.id("trial_shade")));
-        for (String id : List.of("crystal_sing", "crystal_bleed", "crystal_heal", "trial_shade_spawn"))
-            assertTrue(BuiltInRegistries.SOUND_EVENT.containsKey(PriraRen.id(id)), id);
-        assertTrue(BuiltInRegistries.FEATURE.containsKey(PriraRen.id("kyber_grotto")));
-        assertTrue(NeoForgeRegistries.ATTACHMENT_TYPES.containsKey(PriraRen.id("trial")));
-
-        List<Item> expected = new ArrayList<>();
-        for (KyberColor c : KyberColor.values()) expected.add(ModItems.CRYSTALS.get(c).get());
-        expected.addAll(List.of(ModItems.KYBER_SHRINE.get(), ModItems.JEDI_TRIAL_HOLOCRON.get(), ModItems.SITH_TRIAL_HOLOCRON.get()));
-        assertEquals(expected, ModItems.TAB.get().getDisplayItems().stream().map(ItemStack::getItem).toList());
+        List<Item> tab = new ArrayList<>();
+        for (KyberColor c : KyberColor.values()) tab.add(ModItems.CRYSTALS.get(c).get());
+        tab.addAll(List.of(ModItems.KYBER_SHRINE.get(), ModItems.JEDI_TRIAL_HOLOCRON.get(), ModItems.SITH_TRIAL_HOLOCRON.get()));
+        assertEquals(tab, ModItems.TAB.get().getDisplayItems().stream().map(ItemStack::getItem).toList());
         assertEquals("itemGroup.starwars_kyber", ((MutableComponent) ModItems.TAB.get().getDisplayName()).key());
+        assertEquals(12, ids(BuiltInRegistries.ITEM).size());
+        assertTrue(ids(BuiltInRegistries.ITEM).containsAll(List.of("kyber_crystal_white", "kyber_cluster")));
+        assertEquals(List.of("kyber_cluster", "kyber_shrine"), ids(BuiltInRegistries.BLOCK));
+        assertEquals(List.of("kyber_shrine"), ids(BuiltInRegistries.BLOCK_ENTITY_TYPE));
+        assertEquals(List.of("trial_shade"), ids(BuiltInRegistries.ENTITY_TYPE));
+        assertEquals(List.of("crystal_sing", "crystal_bleed", "crystal_heal", "trial_shade_spawn"), ids(BuiltInRegistries.SOUND_EVENT));
+        assertEquals(List.of("kyber_grotto"), ids(BuiltInRegistries.FEATURE));
+        assertEquals(List.of("trial"), ids(NeoForgeRegistries.ATTACHMENT_TYPES));
 
         TrialShade shade = ModEntities.TRIAL_SHADE.get().create(host.server.overworld());
         assertEquals(30, shade.getMaxHealth());
@@ -97,16 +118,14 @@ class LoadTest {
         String lang = resource("assets/starwars_kyber/lang/en_us.json");
         String sounds = resource("assets/starwars_kyber/sounds.json");
         List<String> keys = new ArrayList<>(List.of("itemGroup.starwars_kyber", ModEntities.TRIAL_SHADE.get().getDescriptionId()));
-        for (ResourceLocation id : BuiltInRegistries.ITEM.keySet()) {
-            if (!id.getNamespace().equals(PriraRen.MOD_ID)) continue;
-            keys.add(BuiltInRegistries.ITEM.get(id).getDescriptionId());
-            resource("assets/starwars_kyber/models/item/" + id.getPath() + ".json");
+        for (String id : ids(BuiltInRegistries.ITEM)) {
+            keys.add(BuiltInRegistries.ITEM.get(PriraRen.id(id)).getDescriptionId());
+            resource("assets/starwars_kyber/models/item/" + id + ".json");
         }
         keys.add(ModBlocks.KYBER_CLUSTER.get().getDescriptionId());
         keys.add(ModBlocks.KYBER_SHRINE.get().getDescriptionId());
         for (String key : keys) assertTrue(lang.contains("\"" + key + "\""), key);
-        for (ResourceLocation id : BuiltInRegistries.SOUND_EVENT.keySet())
-            if (id.getNamespace().equals(PriraRen.MOD_ID)) assertTrue(sounds.contains("\"" + id.getPath() + "\""), id.toString());
+        for (String id : ids(BuiltInRegistries.SOUND_EVENT)) assertTrue(sounds.contains("\"" + id + "\""), id);
         for (String block : List.of("kyber_cluster", "kyber_shrine")) resource("assets/starwars_kyber/blockstates/" + block + ".json");
         for (String tex : List.of("temple_sentinel", "tomb_guardian", "jedi_master_ghost", "sith_lord_ghost"))
             resource("assets/starwars_kyber/textures/entity/" + tex + ".png");
@@ -116,5 +135,48 @@ class LoadTest {
         assertTrue(resource("data/starwars_kyber/neoforge/biome_modifier/kyber_grotto.json").contains("\"starwars_kyber:kyber_grotto\""));
         String toml = resource("META-INF/neoforge.mods.toml");
         assertTrue(toml.contains("modId = \"starwars_kyber\"") && toml.contains("modId = \"starwarsmod\""), toml);
+    }
+
+    @SuppressWarnings("unchecked")
+    static Matrix4f drawShrine(KyberShrineBlockEntity be, int progress) {
+        CompoundTag tag = new CompoundTag();
+        if (progress >= 0) tag.put("Crystal", ShrineTest.crystal(KyberColor.BLUE, 1).save(RegistryAccess.EMPTY));
+        tag.putInt("Progress", Math.max(progress, 0));
+        be.handleUpdateTag(tag, RegistryAccess.EMPTY);
+        BlockEntityRenderer<KyberShrineBlockEntity> r = (BlockEntityRenderer<KyberShrineBlockEntity>)
+                BlockEntityRenderers.createEntityRenderers(new BlockEntityRendererProvider.Context()).get(ModBlockEntities.KYBER_SHRINE.get());
+        ItemRenderer items = Minecraft.getInstance().getItemRenderer();
+        items.clearDraws();
+        r.render(be, 0.5f, new PoseStack(), t -> null, 0, 0);
+        return items.draws.isEmpty() ? null : items.draws.get(0).pose();
+    }
+
+    @Test
+    void shrineRendererFloatsTheCrystalHigherAndTurnsItFurtherMidRitual() {
+        ClientLevel level = new ClientLevel(Level.OVERWORLD);
+        BlockPos pos = new BlockPos(0, 64, 0);
+        level.setBlock(pos, ModBlocks.KYBER_SHRINE.get().defaultBlockState(), 3);
+        KyberShrineBlockEntity be = (KyberShrineBlockEntity) level.getBlockEntity(pos);
+        assertEquals(null, drawShrine(be, -1));
+        Matrix4f idle = drawShrine(be, 0), ritual = drawShrine(be, 60);
+        assertTrue(ritual.m31() > idle.m31() + 0.19f, idle + " " + ritual);
+        assertNotEquals(idle.m00(), ritual.m00(), 1e-4f);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    void shadeRendererIsTranslucentPerVariantAndScalesGuardians() {
+        EntityRenderer<TrialShade> r = (EntityRenderer<TrialShade>)
+                EntityRenderers.createEntityRenderers(new EntityRendererProvider.Context()).get(ModEntities.TRIAL_SHADE.get());
+        TrialShade shade = ModEntities.TRIAL_SHADE.get().create(host.server.overworld());
+        for (int variant : new int[]{1, 3}) {
+            shade.setup(variant, "x");
+            assertEquals(PriraRen.id(variant == 1 ? "textures/entity/tomb_guardian.png" : "textures/entity/sith_lord_ghost.png"), r.getTextureLocation(shade));
+            List<RenderType> types = new ArrayList<>();
+            r.render(shade, 0, 0, new PoseStack(), t -> { types.add(t); return null; }, 0);
+            assertEquals(List.of(RenderType.entityTranslucent(r.getTextureLocation(shade))), types);
+            Vector3f scale = ((net.minecraft.client.renderer.entity.LivingEntityRenderer<TrialShade, ?>) r).getModel().lastPose().getScale(new Vector3f());
+            assertEquals(variant == 3 ? 1.2f : 1f, scale.x, 1e-5f);
+        }
     }
 }
