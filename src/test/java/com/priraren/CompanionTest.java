@@ -46,7 +46,7 @@ class CompanionTest {
 
     static KyberShrineBlockEntity shrineWith(ServerPlayer p, BlockPos pos, KyberColor color) {
         level.setBlock(pos, ModBlocks.KYBER_SHRINE.get().defaultBlockState(), 3);
-        p.setItemSlot(EquipmentSlot.MAINHAND, ShrineTest.crystal(color, 1));
+        p.setItemSlot(EquipmentSlot.MAINHAND, CrystalTest.crystal(color, 1));
         Host.useItemOn(p, pos);
         p.setShiftKeyDown(true);
         Host.useItemOn(p, pos);

@@ -140,7 +140,7 @@ class LoadTest {
     @SuppressWarnings("unchecked")
     static Matrix4f drawShrine(KyberShrineBlockEntity be, int progress) {
         CompoundTag tag = new CompoundTag();
-        if (progress >= 0) tag.put("Crystal", ShrineTest.crystal(KyberColor.BLUE, 1).save(RegistryAccess.EMPTY));
+        if (progress >= 0) tag.put("Crystal", CrystalTest.crystal(KyberColor.BLUE, 1).save(RegistryAccess.EMPTY));
         tag.putInt("Progress", Math.max(progress, 0));
         be.handleUpdateTag(tag, RegistryAccess.EMPTY);
         BlockEntityRenderer<KyberShrineBlockEntity> r = (BlockEntityRenderer<KyberShrineBlockEntity>)

@@ -12,7 +12,7 @@ public final class Blocks {
     public static final Block AIR = register("air", Properties.of().air());
     public static final Block CAVE_AIR = register("cave_air", Properties.of().air());
     public static final Block STONE = register("stone", Properties.of());
-    public static final Block BEDROCK = register("bedrock", Properties.of());
+    public static final Block BEDROCK = register("bedrock", Properties.of().strength(-1F, 3600000F));
     public static final Block SMOOTH_QUARTZ = register("smooth_quartz", Properties.of());
     public static final Block QUARTZ_BRICKS = register("quartz_bricks", Properties.of());
     public static final Block CHISELED_QUARTZ_BLOCK = register("chiseled_quartz_block", Properties.of());
