@@ -2,7 +2,6 @@
 package standin;
 
 import java.io.IOException;
-import java.lang.reflect.InvocationTargetException;
 import java.net.URISyntaxException;
 import java.nio.file.*;
 import java.util.*;
@@ -43,11 +42,7 @@ public final class Host {
             if (sub == null || !sub.modid().equals(modId) || !Arrays.asList(sub.value()).contains(dist)) continue;
             (sub.bus() == EventBusSubscriber.Bus.MOD ? modBus : NeoForge.EVENT_BUS).register(c);
         }
-        try {
-            modClass.getConstructor(IEventBus.class).newInstance(modBus);
-        } catch (InvocationTargetException e) {
-            throw new IllegalStateException("Mod " + modId + " failed to construct", e.getCause());
-        }
+        modClass.getConstructor(IEventBus.class).newInstance(modBus);
         for (Registry<?> registry : BuiltInRegistries.REGISTRY) modBus.post(new RegisterEvent(registry.key(), registry));
         modBus.post(new EntityAttributeCreationEvent());
         if (dist == Dist.CLIENT) modBus.post(new EntityRenderersEvent.RegisterRenderers());
@@ -56,7 +51,7 @@ public final class Host {
         server = new MinecraftServer();
     }
 
-    /** Loads the mod, as the client or the dedicated server, with the given other mods counted as loaded. */
+    /** Loads the mod on the given side, with the other mods counted as loaded. */
     public static Host load(Class<?> modClass, Dist dist, String... otherMods) {
         for (String id : otherMods) ModList.get().add(id);
         try {
@@ -66,7 +61,6 @@ public final class Host {
         }
     }
 
-    /** The mod's classes, from the class-path folder that holds the mod class. */
     private static List<Class<?>> modClasses(Class<?> modClass) {
         try {
             Path root = Path.of(modClass.getProtectionDomain().getCodeSource().getLocation().toURI());
@@ -86,21 +80,21 @@ public final class Host {
         }
     }
 
-    /** A player joins the level at the position: added to it, then PlayerLoggedInEvent. */
+    /** A new player joins the level at the position. */
     public ServerPlayer logIn(ServerLevel level, double x, double y, double z) {
         ServerPlayer p = new ServerPlayer(server, level);
         p.setPos(x, y, z);
         return logIn(p);
     }
 
-    /** The player logs in again, in the level and at the position it was saved with. */
+    /** The player logs in again where it was. */
     public ServerPlayer logIn(ServerPlayer p) {
         p.level().addFreshEntity(p);
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(p));
         return p;
     }
 
-    /** The player uses the held item in the air; the hand takes the stack the item hands back. */
+    /** The player uses the held item; the hand takes the stack handed back. */
     public static InteractionResult useItem(ServerPlayer p, InteractionHand hand) {
         ItemStack stack = p.getItemInHand(hand);
         InteractionResultHolder<ItemStack> r = stack.use(p.level(), p, hand);
@@ -109,10 +103,7 @@ public final class Host {
         return r.getResult();
     }
 
-    /**
-     * The player uses the main hand on the block: the block's item use, then its use without an item when it
-     * passes on; sneaking with an item in hand skips the block.
-     */
+    /** The main hand used on the block: its item use, then the empty-hand use; sneaking with an item skips both. */
     public static InteractionResult useItemOn(ServerPlayer p, BlockPos pos) {
         ItemStack stack = p.getMainHandItem();
         BlockState state = p.level().getBlockState(pos);
@@ -124,7 +115,7 @@ public final class Host {
         return state.useWithoutItem(p.level(), p, hit);
     }
 
-    /** The player breaks the block: it is removed, then drops what it drops for the held tool. */
+    /** The block is removed, then drops what it drops for the held tool. */
     public static boolean destroyBlock(ServerPlayer p, BlockPos pos) {
         ServerLevel level = p.serverLevel();
         BlockState state = level.getBlockState(pos);

@@ -19,7 +19,4 @@ public enum Direction implements StringRepresentable {
 
     @Override
     public String getSerializedName() { return name().toLowerCase(Locale.ROOT); }
-
-    @Override
-    public String toString() { return getSerializedName(); }
 }

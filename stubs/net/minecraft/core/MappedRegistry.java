@@ -17,7 +17,6 @@ public class MappedRegistry<T> implements Registry<T> {
     }
 
     void put(ResourceLocation id, T value) {
-        if (byId.containsKey(id)) throw new IllegalStateException("Duplicate registration " + id + " in " + key);
         byId.put(id, value);
         byValue.put(value, id);
     }

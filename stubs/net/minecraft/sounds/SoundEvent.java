@@ -9,6 +9,4 @@ public final class SoundEvent {
     private SoundEvent(ResourceLocation location) { this.location = location; }
 
     public static SoundEvent createVariableRangeEvent(ResourceLocation location) { return new SoundEvent(location); }
-
-    @Override public String toString() { return location.toString(); }
 }

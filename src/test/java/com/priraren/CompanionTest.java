@@ -77,7 +77,7 @@ class CompanionTest {
         KyberShrineBlockEntity shrine = shrineWith(p, new BlockPos(100, 64, 0), KyberColor.RED);
         assertNull(Galaxy.open(p));
         assertEquals(0, shrine.progress());
-        assertTrue(p.actionBar.get(p.actionBar.size() - 1).getString().contains("recoils"));
+        assertTrue(CrystalTest.said(p.actionBar, "recoils"));
     }
 
     @Test
@@ -101,7 +101,7 @@ class CompanionTest {
         p.setShiftKeyDown(true);
         host.tick(300);
         TrialTest.defeatGuardian(host, p);
-        assertTrue(p.chat.get(p.chat.size() - 1).getString().contains("Tutaminis"));
+        assertTrue(CrystalTest.said(p.chat, "Tutaminis"));
         assertFalse(ForceData.get(p).grantTrialPower(ForcePowers.TUTAMINIS));
         assertEquals(10, StarWarsCompat.alignment(p));
         assertTrue(Galaxy.recorded(p).containsAll(java.util.List.of("kyber_trials_passed:1", "jedi_trial_passed:1")));

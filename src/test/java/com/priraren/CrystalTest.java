@@ -187,10 +187,10 @@ class CrystalTest {
             if (s.is(Blocks.CAVE_AIR)) caveAir++;
             if (!s.is(ModBlocks.KYBER_CLUSTER.get())) continue;
             clusters++;
-            assertTrue(Set.of(KyberColor.CYAN, KyberColor.BLUE).contains(s.getValue(KyberClusterBlock.COLOR)), s.toString());
+            assertTrue(Set.of(KyberColor.CYAN, KyberColor.BLUE).contains(s.getValue(KyberClusterBlock.COLOR)));
             Direction facing = s.getValue(AmethystClusterBlock.FACING);
             BlockPos wall = p.relative(facing.getOpposite());
-            assertTrue(hoth.getBlockState(wall).isFaceSturdy(hoth, wall, facing), p + " " + facing);
+            assertTrue(hoth.getBlockState(wall).isFaceSturdy(hoth, wall, facing));
         }
         assertTrue(caveAir > 10 && clusters > 0, caveAir + " " + clusters);
     }

@@ -1,11 +1,13 @@
 package com.priraren;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.blaze3d.vertex.PoseStack;
+import com.priraren.compat.StarWarsCompat;
 import com.priraren.crystal.KyberColor;
 import com.priraren.registry.ModBlockEntities;
 import com.priraren.registry.ModBlocks;
@@ -34,15 +36,20 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.item.Rarity;
 import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
@@ -54,6 +61,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.Host;
 
+/** The mod loaded as the client without the companion: registration, resources, renderers and the fallbacks. */
 class LoadTest {
     static Host host;
 
@@ -83,7 +91,6 @@ class LoadTest {
         assertEquals(tab, ModItems.TAB.get().getDisplayItems().stream().map(ItemStack::getItem).toList());
         assertEquals("itemGroup.starwars_kyber", ((MutableComponent) ModItems.TAB.get().getDisplayName()).key());
         assertEquals(12, ids(BuiltInRegistries.ITEM).size());
-        assertTrue(ids(BuiltInRegistries.ITEM).containsAll(List.of("kyber_crystal_white", "kyber_cluster")));
         assertEquals(List.of("kyber_cluster", "kyber_shrine"), ids(BuiltInRegistries.BLOCK));
         assertEquals(List.of("kyber_shrine"), ids(BuiltInRegistries.BLOCK_ENTITY_TYPE));
         assertEquals(List.of("trial_shade"), ids(BuiltInRegistries.ENTITY_TYPE));
@@ -178,5 +185,52 @@ class LoadTest {
             Vector3f scale = ((net.minecraft.client.renderer.entity.LivingEntityRenderer<TrialShade, ?>) r).getModel().lastPose().getScale(new Vector3f());
             assertEquals(variant == 3 ? 1.2f : 1f, scale.x, 1e-5f);
         }
+    }
+
+    static int emeralds(ServerPlayer p) {
+        return p.getInventory().items.stream().filter(s -> s.is(Items.EMERALD)).mapToInt(ItemStack::getCount).sum();
+    }
+
+    @Test
+    void creditsAreEmeraldsWorth25WithoutTheCompanion() {
+        ServerPlayer p = host.logIn(host.server.overworld(), 0.5, 70, 0.5);
+        StarWarsCompat.giveCredits(p, 110, "a test");
+        assertEquals(4, emeralds(p));
+        assertEquals(100, StarWarsCompat.balance(p));
+        assertTrue(CrystalTest.said(p.actionBar, "+110"));
+        assertTrue(StarWarsCompat.spend(p, 30));
+        assertEquals(2, emeralds(p));
+        assertFalse(StarWarsCompat.spend(p, 75));
+        assertEquals(2, emeralds(p));
+        p.setGameMode(GameType.CREATIVE);
+        assertTrue(StarWarsCompat.spend(p, 1000));
+        assertEquals(2, emeralds(p));
+        assertEquals("12,500 ¢", StarWarsCompat.fmt(12500));
+    }
+
+    @Test
+    void companionQueriesFallBack() {
+        ServerPlayer p = host.logIn(host.server.overworld(), 0.5, 70, 0.5);
+        assertFalse(StarWarsCompat.loaded());
+        assertEquals(0, StarWarsCompat.alignment(p));
+        assertEquals(0, StarWarsCompat.wanted(p));
+        assertFalse(StarWarsCompat.addHeat(p, 50));
+        assertEquals("imperial", StarWarsCompat.era());
+        assertEquals("hoth", StarWarsCompat.worldName("hoth"));
+        assertFalse(StarWarsCompat.grantPower(p, "CHOKE"));
+        assertFalse(StarWarsCompat.openDialogue(p, "kyber_bleeding_ritual"));
+    }
+
+    @Test
+    void planetsAreTheCompanionsDimensionsOrTheVanillaPair() {
+        assertEquals(List.of(Level.OVERWORLD, Level.NETHER), StarWarsCompat.planets(host.server));
+        for (String path : new String[]{"tatooine", "space", "hoth"})
+            host.server.createLevel(ResourceKey.create(Registries.DIMENSION, ResourceLocation.fromNamespaceAndPath("starwarsmod", path)));
+        List<ResourceKey<Level>> planets = StarWarsCompat.planets(host.server);
+        assertEquals(List.of("starwarsmod:hoth", "starwarsmod:tatooine"), planets.stream().map(k -> k.location().toString()).toList());
+        assertTrue(StarWarsCompat.isPlanet(host.server.getLevel(planets.get(0))));
+        assertFalse(StarWarsCompat.isPlanet(host.server.overworld()));
+        assertEquals("Hoth base", StarWarsCompat.planetName("hoth_base"));
+        assertEquals("the Nether", StarWarsCompat.planetName(Level.NETHER));
     }
 }

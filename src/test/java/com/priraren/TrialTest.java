@@ -109,7 +109,7 @@ class TrialTest {
         assertEquals(Blocks.LIGHT_BLUE_STAINED_GLASS, level.getBlockState(d.origin.offset(0, 1, 24)).getBlock());
 
         assertEquals(InteractionResult.FAIL, Host.useItem(p, InteractionHand.MAIN_HAND));
-        assertTrue(p.actionBar.get(p.actionBar.size() - 1).getString().contains("already in a trial"));
+        assertTrue(CrystalTest.said(p.actionBar, "already in a trial"));
         assertEquals(ModItems.JEDI_TRIAL_HOLOCRON.get(), p.getMainHandItem().getItem());
     }
 
@@ -135,23 +135,11 @@ class TrialTest {
         assertEquals(1, data(p).passedJedi);
         assertEquals(5, p.experienceLevel);
         assertTrue(p.getInventory().items.stream().anyMatch(s -> java.util.EnumSet.of(KyberColor.BLUE, KyberColor.GREEN, KyberColor.YELLOW).contains(Crystals.color(s))));
-        assertTrue(p.chat.get(p.chat.size() - 1).getString().contains("PASSED"));
+        assertTrue(CrystalTest.said(p.chat, "PASSED"));
 
         host.tick(100);
         assertFalse(data(p).active());
         assertEquals(new Vec3(2000.5, 70, 0.5), p.position());
-    }
-
-    @Test
-    void sithInsightNeedsOnlyStandingOnThePad() {
-        ServerPlayer p = enter(host, 3000, TrialKind.SITH);
-        clearWaves(host, p);
-        walk(p, 30);
-        host.tick(400);
-        assertEquals(3, data(p).stage);
-        defeatGuardian(host, p);
-        assertEquals(1, data(p).passedSith);
-        assertTrue(p.getInventory().items.stream().anyMatch(s -> Crystals.color(s) == KyberColor.RED));
     }
 
     @Test

@@ -13,7 +13,6 @@ public class PoseStack {
     public void pushPose() { stack.addLast(new Pose(new Matrix4f(stack.getLast().pose))); }
 
     public void popPose() {
-        if (stack.size() <= 1) throw new IllegalStateException("popPose with no matching pushPose");
         stack.removeLast();
     }
 

@@ -29,7 +29,4 @@ public class RenderType {
 
     @Override
     public int hashCode() { return Objects.hash(name, texture); }
-
-    @Override
-    public String toString() { return name + "[" + texture + "]"; }
 }

@@ -13,5 +13,4 @@ public class MutableComponent implements Component {
     public MutableComponent withStyle(ChatFormatting... fs) { return this; }
 
     @Override public String getString() { return key != null ? key : text; }
-    @Override public String toString() { return getString(); }
 }

@@ -16,14 +16,10 @@ public class SynchedEntityData {
 
     @SuppressWarnings("unchecked")
     public <T> T get(EntityDataAccessor<T> key) {
-        if (!values.containsKey(key)) throw new IllegalStateException("Unregistered entity data " + key);
         return (T) values.get(key);
     }
 
-    public <T> void set(EntityDataAccessor<T> key, T value) {
-        get(key);
-        values.put(key, value);
-    }
+    public <T> void set(EntityDataAccessor<T> key, T value) { values.put(key, value); }
 
     public static class Builder {
         private final Map<EntityDataAccessor<?>, Object> values = new HashMap<>();

@@ -62,16 +62,4 @@ public abstract class Player extends LivingEntity {
         if (slot == EquipmentSlot.MAINHAND) inventory.items.set(inventory.selected, stack);
         else super.setItemSlot(slot, stack);
     }
-
-    @Override
-    protected void addAdditionalSaveData(CompoundTag tag) {
-        super.addAdditionalSaveData(tag);
-        tag.putInt("XpLevel", experienceLevel);
-    }
-
-    @Override
-    protected void readAdditionalSaveData(CompoundTag tag) {
-        super.readAdditionalSaveData(tag);
-        experienceLevel = tag.getInt("XpLevel");
-    }
 }

@@ -63,6 +63,4 @@ public class Block extends BlockBehaviour implements ItemLike {
     public void playerDestroy(Level level, Player player, BlockPos pos, BlockState state, BlockEntity be, ItemStack tool) {
         dropResources(state, level, pos, be, player, tool);
     }
-
-    @Override public String toString() { return "Block{" + BuiltInRegistries.BLOCK.getKey(this) + "}"; }
 }

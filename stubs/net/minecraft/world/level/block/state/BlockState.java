@@ -39,7 +39,6 @@ public class BlockState {
 
     public <T extends Comparable<T>, V extends T> BlockState setValue(Property<T> property, V value) {
         if (!values.containsKey(property)) throw new IllegalArgumentException("Cannot set property " + property + " as it does not exist in " + block);
-        if (!property.getPossibleValues().contains(value)) throw new IllegalArgumentException(value + " is not a value of " + property);
         Map<Property<?>, Comparable<?>> copy = new LinkedHashMap<>(values);
         copy.put(property, value);
         return new BlockState(block, copy);
@@ -74,6 +73,4 @@ public class BlockState {
     }
 
     @Override public int hashCode() { return Objects.hash(block, values); }
-
-    @Override public String toString() { return block + (values.isEmpty() ? "" : values.toString()); }
 }

@@ -13,6 +13,4 @@ public abstract class Property<T extends Comparable<T>> {
     }
 
     public Collection<T> getPossibleValues() { return values; }
-
-    @Override public String toString() { return name; }
 }
