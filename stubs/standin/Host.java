@@ -80,14 +80,12 @@ public final class Host {
         }
     }
 
-    /** A new player joins the level at the position. */
     public ServerPlayer logIn(ServerLevel level, double x, double y, double z) {
         ServerPlayer p = new ServerPlayer(server, level);
         p.setPos(x, y, z);
         return logIn(p);
     }
 
-    /** The player logs in again where it was. */
     public ServerPlayer logIn(ServerPlayer p) {
         p.level().addFreshEntity(p);
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(p));

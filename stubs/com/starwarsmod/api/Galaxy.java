@@ -17,17 +17,12 @@ public final class Galaxy {
 
     /** The player's recorded events, oldest first, each as "key:intensity". */
     public static List<String> recorded(ServerPlayer p) { return RECORDED.getOrDefault(p.getUUID(), List.of()); }
-
     public static String era() { return "imperial"; }
 
-    /** "hoth" gives "Hoth", "mos_eisley" gives "Mos Eisley". */
+    /** "hoth_base" gives "Hoth Base". */
     public static String worldName(String id) {
         StringBuilder out = new StringBuilder();
-        for (String word : id.split("_")) {
-            if (word.isEmpty()) continue;
-            if (out.length() > 0) out.append(' ');
-            out.append(Character.toUpperCase(word.charAt(0))).append(word.substring(1));
-        }
+        for (String word : id.split("_")) out.append(out.isEmpty() ? "" : " ").append(Character.toUpperCase(word.charAt(0))).append(word.substring(1));
         return out.toString();
     }
 
@@ -36,9 +31,7 @@ public final class Galaxy {
         return true;
     }
 
-    /** The id of the player's open dialogue, or null. */
     public static String open(ServerPlayer p) { return OPEN.get(p.getUUID()); }
-
     public static void onDialogue(BiConsumer<ServerPlayer, String> listener) { LISTENERS.add(listener); }
 
     /** Stand-in for the confirm button: closes the player's dialogue and hands key to every listener. */

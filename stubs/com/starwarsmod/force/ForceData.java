@@ -14,17 +14,13 @@ public final class ForceData {
 
     /** One per player, created on first use with alignment 0. */
     public static ForceData get(Player p) { return DATA.computeIfAbsent(p.getUUID(), id -> new ForceData()); }
-
     public int getAlignment() { return alignment; }
 
     /** Wanted level: heat / 100, capped at 5. */
     public int getWanted() { return Math.min(5, heat / 100); }
-
-    /** Data already lives in the map, so there is nothing to write. */
     public void save(Player p) {}
 
     /** False when the power was already known. */
     public boolean grantTrialPower(ForcePowers power) { return powers.add(power); }
-
     public void addHeat(int amount) { heat += amount; }
 }

@@ -10,7 +10,6 @@ public enum Direction implements StringRepresentable {
     private final int stepX, stepY, stepZ;
 
     Direction(int x, int y, int z) { stepX = x; stepY = y; stepZ = z; }
-
     public int getStepX() { return stepX; }
     public int getStepY() { return stepY; }
     public int getStepZ() { return stepZ; }

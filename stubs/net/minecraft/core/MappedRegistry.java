@@ -34,8 +34,6 @@ public class MappedRegistry<T> implements Registry<T> {
     }
 
     @Override public boolean containsKey(ResourceLocation id) { return byId.containsKey(id); }
-
     @Override public Set<ResourceLocation> keySet() { return byId.keySet(); }
-
     @Override public Iterator<T> iterator() { return byId.values().iterator(); }
 }

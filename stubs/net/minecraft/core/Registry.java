@@ -7,13 +7,9 @@ import net.minecraft.resources.*;
 
 public interface Registry<T> extends Iterable<T> {
     ResourceKey<? extends Registry<T>> key();
-
     T get(ResourceLocation id);
-
     ResourceLocation getKey(T value);
-
     boolean containsKey(ResourceLocation id);
-
     Set<ResourceLocation> keySet();
 
     static <T> T register(Registry<? super T> registry, ResourceLocation id, T value) {

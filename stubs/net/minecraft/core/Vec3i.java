@@ -5,7 +5,6 @@ public class Vec3i {
     protected final int x, y, z;
 
     public Vec3i(int x, int y, int z) { this.x = x; this.y = y; this.z = z; }
-
     public int getX() { return x; }
     public int getY() { return y; }
     public int getZ() { return z; }

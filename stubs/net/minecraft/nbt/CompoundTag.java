@@ -5,20 +5,16 @@ import java.util.*;
 
 public class CompoundTag implements Tag {
     private final Map<String, Object> tags = new LinkedHashMap<>();
-
     private Number num(String key) { return tags.get(key) instanceof Number n ? n : 0; }
-
-    public Tag put(String key, Tag value) { return tags.put(key, Objects.requireNonNull(value)) instanceof Tag t ? t : null; }
+    public Tag put(String key, Tag value) { return tags.put(key, value) instanceof Tag t ? t : null; }
     public Tag get(String key) { return tags.get(key) instanceof Tag t ? t : null; }
-
-    public void putString(String key, String v) { tags.put(key, Objects.requireNonNull(v)); }
+    public void putString(String key, String v) { tags.put(key, v); }
     public void putInt(String key, int v) { tags.put(key, v); }
     public void putLong(String key, long v) { tags.put(key, v); }
     public void putBoolean(String key, boolean v) { tags.put(key, v); }
     public void putFloat(String key, float v) { tags.put(key, v); }
     public void putDouble(String key, double v) { tags.put(key, v); }
-    public void putUUID(String key, UUID v) { tags.put(key, Objects.requireNonNull(v)); }
-
+    public void putUUID(String key, UUID v) { tags.put(key, v); }
     public String getString(String key) { return tags.get(key) instanceof String s ? s : ""; }
     public int getInt(String key) { return num(key).intValue(); }
     public long getLong(String key) { return num(key).longValue(); }

@@ -13,7 +13,6 @@ import org.jetbrains.annotations.Nullable;
 public class MinecraftServer {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
 
-    /** Stand-in: a server with the overworld and the Nether. */
     public MinecraftServer() {
         createLevel(Level.OVERWORLD);
         createLevel(Level.NETHER);
@@ -25,9 +24,7 @@ public class MinecraftServer {
     }
 
     public Set<ResourceKey<Level>> levelKeys() { return levels.keySet(); }
-
     public @Nullable ServerLevel getLevel(ResourceKey<Level> dimension) { return levels.get(dimension); }
-
     public ServerLevel overworld() { return levels.get(Level.OVERWORLD); }
 
     public void tickServer(BooleanSupplier hasTimeLeft) {

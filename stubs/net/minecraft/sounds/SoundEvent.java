@@ -7,6 +7,5 @@ public final class SoundEvent {
     private final ResourceLocation location;
 
     private SoundEvent(ResourceLocation location) { this.location = location; }
-
     public static SoundEvent createVariableRangeEvent(ResourceLocation location) { return new SoundEvent(location); }
 }

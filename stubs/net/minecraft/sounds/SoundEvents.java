@@ -5,7 +5,6 @@ import net.minecraft.resources.ResourceLocation;
 
 public final class SoundEvents {
     private SoundEvents() {}
-
     public static final SoundEvent AMETHYST_BLOCK_CHIME = of("block.amethyst_block.chime");
     public static final SoundEvent SCULK_SHRIEKER_SHRIEK = of("block.sculk_shrieker.shriek");
     public static final SoundEvent BEACON_AMBIENT = of("block.beacon.ambient");

@@ -13,10 +13,8 @@ import net.minecraft.world.level.block.Block;
 
 public final class BlockTags {
     private BlockTags() {}
-
     public static final TagKey<Block> BASE_STONE_OVERWORLD = create("base_stone_overworld");
     public static final TagKey<Block> MINEABLE_WITH_PICKAXE = create("mineable/pickaxe");
-
     private static final Map<TagKey<Block>, Set<ResourceLocation>> MEMBERS = new HashMap<>();
     private static final Pattern ID = Pattern.compile("\"([a-z0-9_.-]+:[a-z0-9_./-]+)\"");
 
@@ -48,7 +46,6 @@ public final class BlockTags {
         });
     }
 
-    /** Stand-in: whether the block is in the tag. */
     public static boolean contains(TagKey<Block> tag, Block block) {
         return members(tag).contains(BuiltInRegistries.BLOCK.getKey(block));
     }

@@ -5,10 +5,7 @@ import net.minecraft.network.chat.Component;
 
 public abstract class BossEvent {
     protected BossEvent(Component name, BossBarColor color, BossBarOverlay overlay) {}
-
     public void setProgress(float progress) {}
-
     public enum BossBarColor { BLUE, RED }
-
     public enum BossBarOverlay { NOTCHED_10 }
 }

@@ -48,7 +48,6 @@ import org.junit.jupiter.api.Test;
 
 import standin.Host;
 
-/** Kyber crystals: the grotto they grow in, the clusters they are mined from, the shrine that bleeds and heals them. */
 class CrystalTest {
     static Host host;
     static ServerLevel level;

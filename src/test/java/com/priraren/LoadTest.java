@@ -61,7 +61,6 @@ import org.junit.jupiter.api.Test;
 
 import standin.Host;
 
-/** The mod loaded as the client without the companion: registration, resources, renderers and the fallbacks. */
 class LoadTest {
     static Host host;
 

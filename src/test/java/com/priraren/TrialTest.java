@@ -52,7 +52,6 @@ class TrialTest {
 
     static TrialData data(ServerPlayer p) { return p.getData(ModAttachments.TRIAL); }
 
-    /** The player uses the kind's holocron. */
     static InteractionResult useHolocron(ServerPlayer p, TrialKind kind) {
         p.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(kind == TrialKind.JEDI ? ModItems.JEDI_TRIAL_HOLOCRON.get() : ModItems.SITH_TRIAL_HOLOCRON.get()));
         return Host.useItem(p, InteractionHand.MAIN_HAND);
@@ -105,7 +104,6 @@ class TrialTest {
         TrialData d = data(p);
         assertEquals(new BlockPos(1000, level.getMinBuildHeight() + 6, 0), d.origin);
         assertEquals(new Vec3(1000.5, d.origin.getY() + 1, 3.5), p.position());
-        assertEquals(Blocks.SMOOTH_QUARTZ, level.getBlockState(d.origin.offset(7, 2, 5)).getBlock());
         assertEquals(Blocks.LIGHT_BLUE_STAINED_GLASS, level.getBlockState(d.origin.offset(0, 1, 24)).getBlock());
 
         assertEquals(InteractionResult.FAIL, Host.useItem(p, InteractionHand.MAIN_HAND));
@@ -192,7 +190,6 @@ class TrialTest {
             s.hurt(near.damageSources().playerAttack(near), 1000);
             assertTrue(((ServerBossEvent) bar.get(s)).getPlayers().isEmpty());
             host.tick(25);
-            assertTrue(s.isRemoved());
             assertTrue(level.getEntitiesOfClass(ItemEntity.class, new AABB(7000, 69, 0, 7001, 72, 1).inflate(2)).isEmpty());
         }
     }

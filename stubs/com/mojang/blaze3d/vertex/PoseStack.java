@@ -7,9 +7,7 @@ import org.joml.*;
 
 public class PoseStack {
     private final Deque<Pose> stack = new ArrayDeque<>();
-
     public PoseStack() { stack.addLast(new Pose(new Matrix4f())); }
-
     public void pushPose() { stack.addLast(new Pose(new Matrix4f(stack.getLast().pose))); }
 
     public void popPose() {
@@ -23,7 +21,6 @@ public class PoseStack {
     }
 
     public void mulPose(Quaternionf rotation) { stack.getLast().pose.rotate(rotation); }
-
     public void scale(float x, float y, float z) { stack.getLast().pose.scale(x, y, z); }
 
     public static final class Pose {

@@ -17,7 +17,6 @@ public abstract class EntityModel<T extends Entity> {
         lastPose = new Matrix4f(pose.last().pose());
     }
 
-    /** Copy of the pose matrix of the last draw, or null before any. */
     @Nullable
     public Matrix4f lastPose() { return lastPose; }
 }

@@ -9,8 +9,6 @@ import net.minecraft.world.level.Level;
 
 public class ClientLevel extends Level {
     public ClientLevel(ResourceKey<Level> dimension) { super(dimension, true); }
-
     @Override public List<Player> players() { return List.of(); }
-
     public void tick() { tickLevel(); }
 }

@@ -3,7 +3,6 @@ package net.minecraft.core.particles;
 
 public final class ParticleTypes {
     private ParticleTypes() {}
-
     public static final SimpleParticleType END_ROD = new SimpleParticleType("end_rod");
     public static final SimpleParticleType SMOKE = new SimpleParticleType("smoke");
     public static final SimpleParticleType SOUL_FIRE_FLAME = new SimpleParticleType("soul_fire_flame");

@@ -24,7 +24,6 @@ public final class BuiltInRegistries {
     public static final Registry<Feature<?>> FEATURE = create(Registries.FEATURE, null);
     public static final Registry<CreativeModeTab> CREATIVE_MODE_TAB = create(Registries.CREATIVE_MODE_TAB, null);
 
-    /** Stand-in: makes a registry and lists it in REGISTRY under its key. */
     public static <T> Registry<T> create(ResourceKey<? extends Registry<T>> key, String defaultPath) {
         MappedRegistry<T> registry = new MappedRegistry<>(key,
                 defaultPath == null ? null : ResourceLocation.withDefaultNamespace(defaultPath));

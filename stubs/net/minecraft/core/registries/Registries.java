@@ -13,7 +13,6 @@ import net.minecraft.world.level.levelgen.feature.Feature;
 
 public final class Registries {
     private Registries() {}
-
     public static final ResourceKey<Registry<Block>> BLOCK = key("block");
     public static final ResourceKey<Registry<Item>> ITEM = key("item");
     public static final ResourceKey<Registry<BlockEntityType<?>>> BLOCK_ENTITY_TYPE = key("block_entity_type");

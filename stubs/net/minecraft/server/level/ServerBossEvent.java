@@ -8,14 +8,9 @@ import net.minecraft.world.BossEvent;
 
 public class ServerBossEvent extends BossEvent {
     private final Set<ServerPlayer> players = new LinkedHashSet<>();
-
     public ServerBossEvent(Component name, BossBarColor color, BossBarOverlay overlay) { super(name, color, overlay); }
-
     public void addPlayer(ServerPlayer player) { players.add(player); }
-
     public void removePlayer(ServerPlayer player) { players.remove(player); }
-
     public void removeAllPlayers() { players.clear(); }
-
     public Collection<ServerPlayer> getPlayers() { return Collections.unmodifiableSet(players); }
 }

@@ -12,7 +12,6 @@ import net.minecraft.world.level.*;
 
 public class ServerLevel extends Level implements WorldGenLevel {
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) { super(dimension, false); }
-
     @Override public ServerLevel getLevel() { return this; }
 
     @Override
@@ -33,8 +32,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
     }
 
     public void removePlayerImmediately(ServerPlayer player, Entity.RemovalReason reason) { entities.remove(player); }
-
     public void addDuringTeleport(Entity entity) { addFreshEntity(entity); }
-
     public void tick(BooleanSupplier hasTimeLeft) { tickLevel(); }
 }

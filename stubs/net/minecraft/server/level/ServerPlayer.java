@@ -17,7 +17,6 @@ public class ServerPlayer extends Player {
     }
 
     public ServerLevel serverLevel() { return (ServerLevel) level(); }
-
     @Override public boolean isCreative() { return gameMode == GameType.CREATIVE; }
 
     public boolean setGameMode(GameType mode) {

@@ -6,8 +6,6 @@ import net.minecraft.world.entity.player.Player;
 
 public class DamageSources {
     public DamageSource mobAttack(LivingEntity mob) { return new DamageSource(mob); }
-
     public DamageSource playerAttack(Player player) { return new DamageSource(player); }
-
     public DamageSource indirectMagic(Entity source, Entity causing) { return new DamageSource(causing); }
 }

@@ -5,7 +5,6 @@ import net.minecraft.core.Holder;
 
 public final class MobEffects {
     private MobEffects() {}
-
     public static final Holder<MobEffect> DAMAGE_BOOST = Holder.direct(new MobEffect("strength"));
     public static final Holder<MobEffect> REGENERATION = Holder.direct(new MobEffect("regeneration"));
     public static final Holder<MobEffect> DARKNESS = Holder.direct(new MobEffect("darkness"));

@@ -41,35 +41,20 @@ public abstract class Entity extends AttachmentHolder {
     }
 
     protected abstract void defineSynchedData(SynchedEntityData.Builder builder);
-
     protected abstract void readAdditionalSaveData(CompoundTag tag);
-
     protected abstract void addAdditionalSaveData(CompoundTag tag);
-
     public Level level() { return level; }
-
     public void setLevel(Level level) { this.level = level; }
-
     public void tick() { tickCount++; }
-
     public double getX() { return x; }
-
     public double getY() { return y; }
-
     public double getZ() { return z; }
-
     public Vec3 position() { return new Vec3(x, y, z); }
-
     public BlockPos blockPosition() { return BlockPos.containing(x, y, z); }
-
     public int getBlockX() { return Mth.floor(x); }
-
     public int getBlockY() { return Mth.floor(y); }
-
     public int getBlockZ() { return Mth.floor(z); }
-
     public float getYRot() { return yRot; }
-
     public float getXRot() { return xRot; }
 
     public void setPos(double x, double y, double z) {
@@ -95,49 +80,27 @@ public abstract class Entity extends AttachmentHolder {
     }
 
     public double distanceToSqr(Entity e) { return distanceToSqr(e.position()); }
-
     public double getEyeY() { return y + type.getHeight() * 0.85; }
-
     public Vec3 getEyePosition() { return new Vec3(x, getEyeY(), z); }
-
     public double getRandomX(double scale) { return x + (2 * random.nextDouble() - 1) * type.getWidth() * scale; }
-
     public double getRandomY() { return y + type.getHeight() * random.nextDouble(); }
-
     public double getRandomZ(double scale) { return z + (2 * random.nextDouble() - 1) * type.getWidth() * scale; }
-
     public RandomSource getRandom() { return random; }
-
     public void push(double dx, double dy, double dz) {}
-
     public UUID getUUID() { return uuid; }
-
     public CompoundTag getPersistentData() { return persistentData; }
-
     public void setCustomName(@Nullable Component name) { customName = name; }
-
     public @Nullable Component getCustomName() { return customName; }
-
     public Component getDisplayName() { return customName != null ? customName : Component.translatable(type.getDescriptionId()); }
-
     public boolean isShiftKeyDown() { return shiftKeyDown; }
-
     public void setShiftKeyDown(boolean down) { shiftKeyDown = down; }
-
     public boolean isInvisible() { return false; }
-
     public DamageSources damageSources() { return level.damageSources(); }
-
     public boolean hurt(DamageSource source, float amount) { return false; }
-
     public boolean isAlive() { return !isRemoved(); }
-
     public boolean isRemoved() { return removalReason != null; }
-
     public void remove(RemovalReason reason) { removalReason = reason; }
-
     public void discard() { remove(RemovalReason.DISCARDED); }
-
     public void sendSystemMessage(Component message) {}
 
     public @Nullable ItemEntity spawnAtLocation(ItemStack stack) {

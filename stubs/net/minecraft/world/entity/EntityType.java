@@ -29,9 +29,7 @@ public class EntityType<T extends Entity> {
     }
 
     public @Nullable T create(Level level) { return factory.create(this, level); }
-
     public float getWidth() { return width; }
-
     public float getHeight() { return height; }
 
     public String getDescriptionId() {

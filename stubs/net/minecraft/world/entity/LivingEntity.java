@@ -35,23 +35,16 @@ public abstract class LivingEntity extends Entity {
 
     public static AttributeSupplier.Builder createLivingAttributes() {
         return AttributeSupplier.builder().add(Attributes.MAX_HEALTH).add(Attributes.KNOCKBACK_RESISTANCE)
-                .add(Attributes.MOVEMENT_SPEED).add(Attributes.ARMOR);
+                .add(Attributes.MOVEMENT_SPEED);
     }
 
     public @Nullable AttributeInstance getAttribute(Holder<Attribute> attribute) { return attributes.get(attribute); }
-
     public double getAttributeValue(Holder<Attribute> attribute) { return attributes.get(attribute).getValue(); }
-
     public float getHealth() { return health; }
-
     public void setHealth(float health) { this.health = Math.max(0, Math.min(health, getMaxHealth())); }
-
     public final float getMaxHealth() { return (float) getAttributeValue(Attributes.MAX_HEALTH); }
-
     public void heal(float amount) { if (health > 0) setHealth(health + amount); }
-
     public boolean isDeadOrDying() { return health <= 0; }
-
     @Override public boolean isAlive() { return !isRemoved() && health > 0; }
 
     @Override
@@ -72,7 +65,6 @@ public abstract class LivingEntity extends Entity {
     }
 
     protected boolean shouldDropLoot() { return true; }
-
     protected void dropCustomDeathLoot(ServerLevel level, DamageSource source, boolean recentlyHit) {}
 
     @Override
@@ -87,13 +79,9 @@ public abstract class LivingEntity extends Entity {
     }
 
     public boolean removeEffect(Holder<MobEffect> effect) { return effects.remove(effect) != null; }
-
     public boolean hasEffect(Holder<MobEffect> effect) { return effects.containsKey(effect); }
-
     public ItemStack getItemBySlot(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.EMPTY); }
-
     public void setItemSlot(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }
-
     public ItemStack getMainHandItem() { return getItemBySlot(EquipmentSlot.MAINHAND); }
 
     public ItemStack getItemInHand(InteractionHand hand) {

@@ -32,11 +32,8 @@ public abstract class Mob extends LivingEntity {
     }
 
     public @Nullable LivingEntity getTarget() { return target; }
-
     public void setTarget(@Nullable LivingEntity target) { this.target = target; }
-
     public void setPersistenceRequired() {}
-
     public boolean removeWhenFarAway(double distance) { return true; }
 
     public @Nullable SpawnGroupData finalizeSpawn(WorldGenLevel level, DifficultyInstance difficulty,

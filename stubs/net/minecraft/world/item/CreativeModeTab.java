@@ -19,9 +19,7 @@ public class CreativeModeTab {
     }
 
     public static Builder builder() { return new Builder(); }
-
     public Component getDisplayName() { return displayName; }
-
     public Collection<ItemStack> getDisplayItems() { return displayItems; }
 
     public void buildContents(ItemDisplayParameters parameters) {

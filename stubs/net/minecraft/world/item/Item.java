@@ -24,11 +24,8 @@ public class Item implements ItemLike {
     }
 
     @Override public Item asItem() { return this; }
-
     public int getDefaultMaxStackSize() { return maxStackSize; }
-
     public Rarity rarity() { return rarity; }
-
     public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltip, TooltipFlag flag) {}
 
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {

@@ -28,15 +28,10 @@ public final class ItemStack {
     }
 
     public boolean isEmpty() { return item == null || item == Items.AIR || count <= 0; }
-
     public Item getItem() { return isEmpty() ? Items.AIR : item; }
-
     public boolean is(Item other) { return getItem() == other; }
-
     public int getCount() { return isEmpty() ? 0 : count; }
-
     public void grow(int n) { count += n; }
-
     public void shrink(int n) { count -= n; }
 
     public ItemStack split(int n) {
@@ -56,9 +51,7 @@ public final class ItemStack {
     }
 
     public int getMaxStackSize() { return getItem().getDefaultMaxStackSize(); }
-
     public Rarity getRarity() { return getItem().rarity(); }
-
     public boolean isCorrectToolForDrops(BlockState state) { return getItem().isCorrectToolForDrops(this, state); }
 
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {

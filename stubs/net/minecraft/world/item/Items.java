@@ -7,7 +7,6 @@ import net.minecraft.resources.ResourceLocation;
 
 public final class Items {
     private Items() {}
-
     public static final Item AIR = register("air", new Item(new Item.Properties()));
     public static final Item EMERALD = register("emerald", new Item(new Item.Properties()));
     public static final Item IRON_SWORD = register("iron_sword", new Item(new Item.Properties().stacksTo(1)));

@@ -9,12 +9,8 @@ import org.jetbrains.annotations.Nullable;
 
 public interface BlockGetter {
     BlockState getBlockState(BlockPos pos);
-
     @Nullable BlockEntity getBlockEntity(BlockPos pos);
-
     int getMinBuildHeight();
-
     int getMaxBuildHeight();
-
     default boolean isOutsideBuildHeight(int y) { return y < getMinBuildHeight() || y >= getMaxBuildHeight(); }
 }

@@ -45,9 +45,7 @@ public abstract class Level implements BlockGetter {
     }
 
     public ResourceKey<Level> dimension() { return dimension; }
-
     @Override public int getMinBuildHeight() { return dimension == OVERWORLD ? -64 : 0; }
-
     @Override public int getMaxBuildHeight() { return dimension == OVERWORLD ? 320 : 256; }
 
     @Override public BlockState getBlockState(BlockPos pos) {
@@ -121,13 +119,9 @@ public abstract class Level implements BlockGetter {
     }
 
     public long getGameTime() { return gameTime; }
-
     public DamageSources damageSources() { return damageSources; }
-
     public RegistryAccess registryAccess() { return RegistryAccess.EMPTY; }
-
     public DifficultyInstance getCurrentDifficultyAt(BlockPos pos) { return new DifficultyInstance(); }
-
     public void playSound(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {}
 
     public void addParticle(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {

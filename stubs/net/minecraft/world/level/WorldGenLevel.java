@@ -7,6 +7,5 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public interface WorldGenLevel extends BlockGetter {
     boolean setBlock(BlockPos pos, BlockState state, int flags);
-
     ServerLevel getLevel();
 }

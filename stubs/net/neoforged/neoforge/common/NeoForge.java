@@ -5,6 +5,5 @@ import net.neoforged.bus.api.*;
 
 public final class NeoForge {
     public static final IEventBus EVENT_BUS = BusBuilder.builder().build();
-
     private NeoForge() {}
 }

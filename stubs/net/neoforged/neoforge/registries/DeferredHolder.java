@@ -21,6 +21,5 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
     }
 
     @Override public R value() { return get(); }
-
     public ResourceLocation getId() { return key.location(); }
 }

@@ -7,6 +7,5 @@ import net.minecraft.world.level.ItemLike;
 
 public class DeferredItem<I extends Item> extends DeferredHolder<Item, I> implements ItemLike {
     protected DeferredItem(ResourceKey<Item> key) { super(key); }
-
     @Override public Item asItem() { return get(); }
 }

@@ -8,7 +8,6 @@ import net.neoforged.neoforge.attachment.AttachmentType;
 
 public final class NeoForgeRegistries {
     private NeoForgeRegistries() {}
-
     public static final Registry<AttachmentType<?>> ATTACHMENT_TYPES = BuiltInRegistries.create(Keys.ATTACHMENT_TYPES, null);
 
     public static final class Keys {

@@ -22,7 +22,5 @@ public class ItemRenderer {
     }
 
     public void clearDraws() { draws.clear(); }
-
-    /** One recorded draw: a copy of the pose matrix at the time of the call. */
     public record Draw(Matrix4f pose) {}
 }

@@ -19,10 +19,7 @@ public class ItemEntity extends Entity {
     }
 
     public ItemStack getItem() { return item; }
-
     @Override protected void defineSynchedData(SynchedEntityData.Builder builder) {}
-
     @Override protected void readAdditionalSaveData(CompoundTag tag) {}
-
     @Override protected void addAdditionalSaveData(CompoundTag tag) {}
 }

@@ -8,7 +8,6 @@ public class Inventory {
     public final NonNullList<ItemStack> items = NonNullList.withSize(36, ItemStack.EMPTY);
     public int selected;
     public Inventory(Player player) {}
-
     public ItemStack getSelected() { return items.get(selected); }
 
     /** Moves as much of the stack as fits; true when any of it was taken. */

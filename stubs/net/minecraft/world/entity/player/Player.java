@@ -20,7 +20,6 @@ public abstract class Player extends LivingEntity {
     /** Stand-in: messages sent to the player's chat and to the action bar. */
     public final List<Component> chat = new ArrayList<>();
     public final List<Component> actionBar = new ArrayList<>();
-
     protected Player(Level level) { super(EntityType.PLAYER, level); }
 
     public static AttributeSupplier.Builder createAttributes() {
@@ -28,9 +27,7 @@ public abstract class Player extends LivingEntity {
     }
 
     public Inventory getInventory() { return inventory; }
-
     public abstract boolean isCreative();
-
     public void giveExperienceLevels(int levels) { experienceLevel = Math.max(0, experienceLevel + levels); }
 
     public void displayClientMessage(Component message, boolean actionBar) {
@@ -38,7 +35,6 @@ public abstract class Player extends LivingEntity {
     }
 
     @Override public void sendSystemMessage(Component message) { chat.add(message); }
-
     public boolean isSecondaryUseActive() { return isShiftKeyDown(); }
 
     public boolean hasCorrectToolForDrops(BlockState state) {

@@ -9,7 +9,6 @@ import org.jetbrains.annotations.Nullable;
 
 public abstract class BaseEntityBlock extends Block implements EntityBlock {
     protected BaseEntityBlock(Properties properties) { super(properties); }
-
     @Override protected abstract MapCodec<? extends BaseEntityBlock> codec();
 
     @SuppressWarnings("unchecked")

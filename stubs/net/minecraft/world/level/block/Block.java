@@ -33,11 +33,8 @@ public class Block extends BlockBehaviour implements ItemLike {
     }
 
     @Override protected MapCodec<? extends Block> codec() { return CODEC; }
-
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {}
-
     protected final void registerDefaultState(BlockState state) { defaultState = state; }
-
     public final BlockState defaultBlockState() { return defaultState; }
 
     public String getDescriptionId() {

@@ -8,7 +8,6 @@ import net.minecraft.world.level.block.state.BlockBehaviour.Properties;
 
 public final class Blocks {
     private Blocks() {}
-
     public static final Block AIR = register("air", Properties.of().air());
     public static final Block CAVE_AIR = register("cave_air", Properties.of().air());
     public static final Block STONE = register("stone", Properties.of());

@@ -6,6 +6,5 @@ import net.minecraft.nbt.Tag;
 
 public interface INBTSerializable<T extends Tag> {
     T serializeNBT(HolderLookup.Provider provider);
-
     void deserializeNBT(HolderLookup.Provider provider, T nbt);
 }

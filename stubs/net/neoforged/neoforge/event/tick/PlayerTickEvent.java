@@ -8,7 +8,6 @@ public abstract class PlayerTickEvent extends Event {
     private final Player player;
 
     protected PlayerTickEvent(Player player) { this.player = player; }
-
     public Player getEntity() { return player; }
 
     public static class Pre extends PlayerTickEvent {

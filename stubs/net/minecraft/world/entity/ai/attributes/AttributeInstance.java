@@ -7,10 +7,7 @@ public class AttributeInstance {
     private double baseValue;
 
     public AttributeInstance(Holder<Attribute> attribute, double baseValue) { this.baseValue = baseValue; }
-
     public double getBaseValue() { return baseValue; }
-
     public void setBaseValue(double value) { baseValue = value; }
-
     public double getValue() { return baseValue; }
 }

@@ -10,7 +10,6 @@ public class AttributeSupplier {
 
     private AttributeSupplier(Map<Holder<Attribute>, Double> values) { this.values = Map.copyOf(values); }
 
-    /** Stand-in: fresh instances of every attribute, as a new entity gets them. */
     public Map<Holder<Attribute>, AttributeInstance> createInstances() {
         Map<Holder<Attribute>, AttributeInstance> out = new LinkedHashMap<>();
         values.forEach((a, v) -> out.put(a, new AttributeInstance(a, v)));

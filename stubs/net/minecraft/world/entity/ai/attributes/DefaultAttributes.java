@@ -8,7 +8,6 @@ import net.minecraft.world.entity.player.Player;
 
 public final class DefaultAttributes {
     private DefaultAttributes() {}
-
     private static final Map<EntityType<?>, AttributeSupplier> SUPPLIERS = new HashMap<>();
 
     static {
@@ -21,7 +20,6 @@ public final class DefaultAttributes {
         return s;
     }
 
-    /** Stand-in: where EntityAttributeCreationEvent puts a mod's attribute set. */
     public static void put(EntityType<? extends LivingEntity> type, AttributeSupplier supplier) {
         SUPPLIERS.put(type, supplier);
     }

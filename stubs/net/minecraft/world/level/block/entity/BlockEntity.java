@@ -24,25 +24,15 @@ public abstract class BlockEntity {
     }
 
     public BlockEntityType<?> getType() { return type; }
-
     public @Nullable Level getLevel() { return level; }
-
     public void setLevel(Level level) { this.level = level; }
-
     public BlockPos getBlockPos() { return worldPosition; }
-
     public BlockState getBlockState() { return blockState; }
-
     public void setBlockState(BlockState state) { blockState = state; }
-
     public void setChanged() {}
-
     public boolean isRemoved() { return remove; }
-
     public void setRemoved() { remove = true; }
-
     protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {}
-
     protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {}
 
     public final CompoundTag saveWithoutMetadata(HolderLookup.Provider registries) {
@@ -56,7 +46,6 @@ public abstract class BlockEntity {
     }
 
     public CompoundTag getUpdateTag(HolderLookup.Provider registries) { return new CompoundTag(); }
-
     public @Nullable Packet<ClientGamePacketListener> getUpdatePacket() { return null; }
 
     public void handleUpdateTag(CompoundTag tag, HolderLookup.Provider registries) {

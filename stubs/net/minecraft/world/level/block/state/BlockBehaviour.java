@@ -22,9 +22,7 @@ public abstract class BlockBehaviour {
     protected final Properties properties;
 
     protected BlockBehaviour(Properties properties) { this.properties = properties; }
-
     public Properties properties() { return properties; }
-
     protected abstract MapCodec<? extends Block> codec();
 
     protected static <B extends Block> MapCodec<B> simpleCodec(Function<Properties, B> factory) {
@@ -46,10 +44,7 @@ public abstract class BlockBehaviour {
 
     protected RenderShape getRenderShape(BlockState state) { return RenderShape.MODEL; }
 
-    /**
-     * Stand-in for loot tables: a block whose jar carries data/<ns>/loot_table/blocks/<path>.json drops itself,
-     * any other block drops nothing.
-     */
+    /** Stand-in for loot tables: a block with data/<ns>/loot_table/blocks/<path>.json drops itself. */
     protected List<ItemStack> getDrops(BlockState state, LootParams.Builder params) {
         ResourceLocation id = BuiltInRegistries.BLOCK.getKey(state.getBlock());
         String table = "data/" + id.getNamespace() + "/loot_table/blocks/" + id.getPath() + ".json";

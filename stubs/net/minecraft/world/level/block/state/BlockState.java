@@ -24,11 +24,8 @@ public class BlockState {
     }
 
     public Block getBlock() { return block; }
-
     public boolean is(Block other) { return block == other; }
-
     public boolean is(TagKey<Block> tag) { return BlockTags.contains(tag, block); }
-
     public boolean isAir() { return block.properties().isAir; }
 
     @SuppressWarnings("unchecked")
@@ -45,13 +42,9 @@ public class BlockState {
     }
 
     public float getDestroySpeed(BlockGetter level, BlockPos pos) { return block.properties().destroyTime; }
-
     public boolean requiresCorrectToolForDrops() { return block.properties().requiresCorrectToolForDrops; }
-
     public boolean isFaceSturdy(BlockGetter level, BlockPos pos, Direction face) { return !isAir() && block.isFullBlock(this); }
-
     public boolean isSolidRender(BlockGetter level, BlockPos pos) { return isFaceSturdy(level, pos, Direction.UP) && block.properties().canOcclude; }
-
     public boolean hasBlockEntity() { return block instanceof EntityBlock; }
 
     public ItemInteractionResult useItemOn(ItemStack stack, Level level, Player player, InteractionHand hand, BlockHitResult hit) {

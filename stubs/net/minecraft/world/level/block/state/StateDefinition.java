@@ -9,7 +9,6 @@ public class StateDefinition<O, S> {
     private final List<Property<?>> properties;
 
     private StateDefinition(List<Property<?>> properties) { this.properties = List.copyOf(properties); }
-
     public List<Property<?>> getProperties() { return properties; }
 
     public static class Builder<O, S> {

@@ -10,8 +10,6 @@ import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfigur
 
 public abstract class Feature<FC extends FeatureConfiguration> {
     public Feature(Codec<FC> codec) {}
-
     public abstract boolean place(FeaturePlaceContext<FC> context);
-
     protected void setBlock(WorldGenLevel level, BlockPos pos, BlockState state) { level.setBlock(pos, state, 3); }
 }

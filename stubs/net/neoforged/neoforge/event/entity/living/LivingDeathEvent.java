@@ -9,6 +9,5 @@ public class LivingDeathEvent extends Event implements ICancellableEvent {
     private final LivingEntity entity;
 
     public LivingDeathEvent(LivingEntity entity, DamageSource source) { this.entity = entity; }
-
     public LivingEntity getEntity() { return entity; }
 }

@@ -15,6 +15,5 @@ public class LivingIncomingDamageEvent extends Event implements ICancellableEven
     }
 
     public DamageSource getSource() { return source; }
-
     public float getAmount() { return amount; }
 }
