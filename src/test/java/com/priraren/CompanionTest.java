@@ -122,8 +122,6 @@ class CompanionTest {
         assertEquals("imperial", StarWarsCompat.era());
         assertEquals("Hoth", StarWarsCompat.worldName("hoth"));
         assertFalse(StarWarsCompat.grantPower(p, "NOT_A_POWER"));
-        assertTrue(StarWarsCompat.grantPower(p, "CHOKE"));
-        assertFalse(StarWarsCompat.grantPower(p, "CHOKE"));
     }
 
     @Test

@@ -141,6 +141,15 @@ class TrialTest {
     }
 
     @Test
+    void sithInsightNeedsOnlyStandingOnThePad() {
+        ServerPlayer p = enter(host, 3000, TrialKind.SITH);
+        clearWaves(host, p);
+        walk(p, 30);
+        host.tick(400);
+        assertEquals(3, data(p).stage);
+    }
+
+    @Test
     void deathLeavingAndLoggingInFailTheTrial() {
         ServerPlayer dies = enter(host, 4000, TrialKind.JEDI);
         walk(dies, 9);

@@ -24,15 +24,13 @@ import org.jetbrains.annotations.Nullable;
 
 /** The shrine block: holds a crystal in its block entity and runs the ritual on it. */
 public class KyberShrineBlock extends BaseEntityBlock {
-    public static final MapCodec<KyberShrineBlock> CODEC = simpleCodec(KyberShrineBlock::new);
-
     public KyberShrineBlock(Properties properties) {
         super(properties);
     }
 
     @Override
     protected MapCodec<? extends BaseEntityBlock> codec() {
-        return CODEC;
+        return simpleCodec(KyberShrineBlock::new);
     }
 
     @Override
