@@ -15,7 +15,6 @@ public final class Galaxy {
         RECORDED.computeIfAbsent(p.getUUID(), id -> new ArrayList<>()).add(key + ":" + intensity);
     }
 
-    /** The player's recorded events, oldest first, each as "key:intensity". */
     public static List<String> recorded(ServerPlayer p) { return RECORDED.getOrDefault(p.getUUID(), List.of()); }
     public static String era() { return "imperial"; }
 

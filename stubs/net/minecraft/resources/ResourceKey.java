@@ -28,6 +28,4 @@ public final class ResourceKey<T> {
     public ResourceLocation location() { return location; }
     public ResourceLocation registry() { return registry; }
 
-    @Override
-    public String toString() { return "ResourceKey[" + registry + " / " + location + "]"; }
 }

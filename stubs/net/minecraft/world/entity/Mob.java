@@ -36,7 +36,7 @@ public abstract class Mob extends LivingEntity {
     public void setPersistenceRequired() {}
     public boolean removeWhenFarAway(double distance) { return true; }
 
-    public @Nullable SpawnGroupData finalizeSpawn(WorldGenLevel level, DifficultyInstance difficulty,
+    public @Nullable SpawnGroupData finalizeSpawn(ServerLevelAccessor level, DifficultyInstance difficulty,
                                                   MobSpawnType spawnType, @Nullable SpawnGroupData data) {
         return data;
     }

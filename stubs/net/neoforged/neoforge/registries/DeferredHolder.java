@@ -16,7 +16,7 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
     @Override
     public T get() {
         Registry<R> registry = (Registry<R>) BuiltInRegistries.REGISTRY.get(key.registry());
-        if (registry == null || !registry.containsKey(key.location())) throw new NullPointerException("Trying to access unbound value: " + key);
+        if (registry == null || !registry.containsKey(key.location())) throw new NullPointerException("Trying to access unbound value: " + key.location());
         return (T) registry.get(key.location());
     }
 
