@@ -57,6 +57,8 @@ class CompanionTest {
     void ritualDialogueStartsTheRitualOnlyWhenCommitted() {
         ServerPlayer p = host.logIn(level, 0.5, 65, 2.5);
         level.setBlock(new BlockPos(-3, 64, 0), ModBlocks.KYBER_SHRINE.get().defaultBlockState(), 3);
+        KyberShrineBlockEntity red = shrineWith(p, new BlockPos(0, 64, -1), KyberColor.RED);
+        p.setShiftKeyDown(false);
         KyberShrineBlockEntity shrine = shrineWith(p, new BlockPos(0, 64, 0), KyberColor.BLUE);
         assertEquals("kyber_bleeding_ritual", Galaxy.open(p));
         assertEquals(0, shrine.progress());
@@ -64,6 +66,7 @@ class CompanionTest {
         assertEquals(0, shrine.progress());
         Galaxy.commit(p, "kyber_bleed_commit");
         assertEquals(1, shrine.progress());
+        assertEquals(0, red.progress());
         host.tick(KyberShrineBlockEntity.RITUAL_TICKS);
         assertEquals(KyberColor.RED, Crystals.color(shrine.crystal()));
         assertEquals(-25, StarWarsCompat.alignment(p));

@@ -197,8 +197,9 @@ class TrialTest {
             assertEquals(180, copy.getMaxHealth());
 
             s.hurt(near.damageSources().playerAttack(near), 1000);
+            host.tick(1);
             assertTrue(((ServerBossEvent) bar.get(s)).getPlayers().isEmpty());
-            host.tick(25);
+            host.tick(24);
             assertTrue(level.getEntitiesOfClass(ItemEntity.class, new AABB(7000, 69, 0, 7001, 72, 1).inflate(2)).isEmpty());
         }
     }

@@ -98,7 +98,7 @@ public class KyberShrineBlockEntity extends BlockEntity {
     // ------------------------------------------------------------ dialogue
 
     /** Confirm in the ritual dialogue: start the ritual at the first idle shrine
-        holding a crystal near the player. */
+        near the player holding a crystal for that path. */
     public static void handleDialogueCommit(ServerPlayer sp, boolean bleed) {
         BlockPos pos = sp.blockPosition();
         Level level = sp.serverLevel();
@@ -107,8 +107,8 @@ public class KyberShrineBlockEntity extends BlockEntity {
         for (BlockPos p : BlockPos.betweenClosed(pos.offset(-6, -4, -6),
                 pos.offset(6, 4, 6))) {
             if (!(level.getBlockEntity(p) instanceof KyberShrineBlockEntity be)) continue;
-            // Skip empty shrines and shrines already running a ritual.
-            if (be.crystal.isEmpty() || be.progress != 0) continue;
+            // Skip empty shrines, running ones and crystals of the other path.
+            if (be.crystal.isEmpty() || be.progress != 0 || be.bleeding() != bleed) continue;
             be.startRitual(sp, bleed);
             return;
         }

@@ -137,7 +137,7 @@ public class TrialShade extends Monster {
             }
             return;
         }
-        if (bossBar != null) {
+        if (bossBar != null && isAlive()) {
             bossBar.setProgress(getHealth() / getMaxHealth());
             // Squared distances avoid a square root; 40 * 40 = 1600 is a 40-block radius.
             for (ServerPlayer p : ((ServerLevel) level()).getPlayers(
