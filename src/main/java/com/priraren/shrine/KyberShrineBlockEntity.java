@@ -19,7 +19,6 @@ import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.Containers;
@@ -29,7 +28,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
 import org.joml.Vector3f;
@@ -47,7 +45,7 @@ public class KyberShrineBlockEntity extends BlockEntity {
     public static final int RITUAL_TICKS = 120;
 
     private ItemStack crystal = ItemStack.EMPTY;
-    private java.util.UUID ritualist;
+    private UUID ritualist;
     /**
      * A running ritual starts at 1, so any nonzero value means "running". It is saved, but the
      * ritualist is not, so after a reload the first server tick finds no player and cancels the
