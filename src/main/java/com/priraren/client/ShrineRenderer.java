@@ -27,7 +27,7 @@ public class ShrineRenderer implements BlockEntityRenderer<KyberShrineBlockEntit
         float t = be.getLevel().getGameTime() + pt;
         // Progress 60 gives 0.5, which lifts the crystal 0.2 blocks higher and spins it at 12
         // degrees per tick instead of 2.
-        float ritual = be.progress() / 120f;
+        float ritual = be.progress() / (float) KyberShrineBlockEntity.RITUAL_TICKS;
 
         pose.pushPose();
         pose.translate(0.5, 1.15 + Math.sin(t / 10f) * 0.05 + ritual * 0.4, 0.5);

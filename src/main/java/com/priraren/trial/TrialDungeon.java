@@ -81,8 +81,8 @@ public final class TrialDungeon {
         // blocks at both ends.
         for (int z : new int[]{SKILL_Z + 4, INSIGHT_Z - 6, SANCTUM_Z + 4})
             for (int x : new int[]{-HALF_W + 2, HALF_W - 2})
-                for (int y = 1; y <= 7; y++)
-                    set(level, o.offset(x, y, z), (y == 1 || y == 7 ? k.accent : k.wall).defaultBlockState());
+                for (int y = 1; y <= HEIGHT; y++)
+                    set(level, o.offset(x, y, z), (y == 1 || y == HEIGHT ? k.accent : k.wall).defaultBlockState());
     }
 
     /** Clear the 3x3 doorway in the wall at the given z. */

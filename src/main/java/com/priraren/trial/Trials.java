@@ -147,11 +147,11 @@ public final class Trials {
         // The pad is a 3x3 area around relative z 30 on the hall's axis. The height cap stops it
         // counting while the player is well above the floor.
         boolean onPad = Math.abs(p.getBlockX() - d.origin.getX()) <= 1
-                && Math.abs(rz - 30) <= 1 && p.getBlockY() <= d.origin.getY() + 2;
+                && Math.abs(rz - TrialDungeon.PAD_Z) <= 1 && p.getBlockY() <= d.origin.getY() + 2;
 
         switch (d.stage) {
             case 0 -> { // the hall
-                if (rz >= 9) {
+                if (rz >= TrialDungeon.SKILL_Z) {
                     d.stage = 1;
                     d.wave = 0;
                     nextWave(level, d, p);
@@ -174,7 +174,7 @@ public final class Trials {
                     d.timer = 0;
                     p.heal(10f);
                     // Opens the shield at relative z 24, which leads to the pad.
-                    TrialDungeon.openDoor(level, d.origin, 24);
+                    TrialDungeon.openDoor(level, d.origin, TrialDungeon.DOOR2_Z);
                     level.playSound(null, p.blockPosition(), ModSounds.CRYSTAL_SING.get(),
                             SoundSource.BLOCKS, 0.9f, 1.2f);
                     p.sendSystemMessage(Component.literal(d.kind.color
@@ -187,7 +187,7 @@ public final class Trials {
             case 3 -> { // the guardian hall
                 // The guardian spawns once, when the player reaches relative z 37, seven blocks
                 // ahead at z 44.
-                if (!d.bossSpawned && rz >= 37) {
+                if (!d.bossSpawned && rz >= TrialDungeon.SANCTUM_Z) {
                     d.bossSpawned = true;
                     spawn(level, d, p, true, 44, 0);
                     p.sendSystemMessage(Component.literal(d.kind.color + "§l" + d.kind.bossName
@@ -261,7 +261,7 @@ public final class Trials {
             p.removeEffect(MobEffects.DARKNESS);
             p.heal(p.getMaxHealth());
             p.addEffect(new MobEffectInstance(MobEffects.ABSORPTION, 1200, 0, true, false, true));
-            TrialDungeon.openDoor(level, d.origin, 36);
+            TrialDungeon.openDoor(level, d.origin, TrialDungeon.DOOR3_Z);
             level.playSound(null, p.blockPosition(), ModSounds.CRYSTAL_SING.get(), SoundSource.BLOCKS, 1f, 1f);
             p.sendSystemMessage(Component.literal(d.kind.color
                     + (jedi ? "Your mind is clear." : "The pain is yours now, and so is its strength.")
